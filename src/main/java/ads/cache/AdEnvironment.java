@@ -1,0 +1,20 @@
+package ads.cache;
+
+import android.content.Context;
+
+import f.k.b.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the Context given at construction; null is rejected.
+ */
+public final class AdEnvironment {
+    @NotNull
+    public final Context context;
+
+    public AdEnvironment(@NotNull Context context) {
+        Intrinsics.d(context, "context");
+        this.context = context;
+    }
+}

@@ -1,0 +1,15 @@
+package ads.cache
+
+import ads.cache.model.AdHolder
+import ads.cache.model.IdConfig
+
+class ScanEventForwarder(
+    private val config: IdConfig,
+    private val callback: (AdHolder?) -> Unit
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        val setAdPlacement = config.adPlacement
+        // Always passes null, whatever string arrives.
+        callback(null)
+    }
+}

@@ -1,0 +1,84 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+import ads.cache.AdStats;
+import app.storage.AppStore;
+
+import com.android.cleanboost.base.App;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import f.k.b.Intrinsics;
+
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Process-wide analytics entry point; the static block reports user properties once, when the
+ * class is first loaded.
+ */
+public final class Analytics {
+  @NotNull
+  public static final Analytics instance = new Analytics();
+  @NotNull
+  public static final FirebaseAnalytics firebase;
+
+  static {
+    firebase = FirebaseAnalytics.getInstance(App.getAppContext());
+    instance.reportUserProperties();
+  }
+
+  public final void checkDailyReset() {
+    long millis = System.currentTimeMillis();
+    // Day index counted from the epoch in UTC: 172800000 ms divided by 86400000 gives day 2.
+    long day = millis / 86400000L;
+    long lastDay = AppStore.instance.mmkv.getLong("lst_u_day", 0L);
+    if (lastDay == day) {
+      return ;
+    }
+
+    // Runs at most once per day index; the new day is stored only after properties are reported
+    // and ad stats are cleared.
+    reportUserProperties();
+    AdStats.INSTANCE.mmkv.clearAll();
+    AppStore.instance.mmkv.f("lst_u_day", day);
+  }
+
+  public final void logEvent(@NotNull String action, @Nullable Bundle params) {
+    f.k.b.Intrinsics.d(action, "action");
+
+    String message = action + " " + params;
+
+    firebase.b_4.c(null, action, params, false, true, null);
+  }
+
+  public final void logEventWithParam(@NotNull String action, @NotNull String key, @NotNull String value) {
+    f.k.b.Intrinsics.d(action, "action");
+    f.k.b.Intrinsics.d(key, "key");
+    f.k.b.Intrinsics.d(value, "value");
+
+    Bundle params = new Bundle();
+    params.putString(key, value);
+
+    firebase.b_4.c(null, action, params, false, true, null);
+  }
+
+  public final void reportUserProperties() {
+    final FirebaseAnalytics firebase = Analytics.firebase;
+    // 国家
+    String country = Locale.getDefault().getCountry();
+    firebase.b_4.a(null, "u_country", country, false);
+
+    // 留存天数
+    long firstDay = AppStore.instance.mmkv.getLong("f_u_day", 0L);
+    // With no stored first day, retention is reported as 0 rather than the full day count since
+    // the epoch.
+    if (firstDay == 0L) {
+      firstDay = System.currentTimeMillis() / 86400000L;
+    }
+    String retention = String.valueOf(System.currentTimeMillis() / 86400000L - firstDay);
+    firebase.b_4.a(null, "u_retention", retention, false);
+  }
+}

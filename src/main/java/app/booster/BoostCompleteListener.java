@@ -1,0 +1,44 @@
+package app.booster;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.android.cleanboost.ui.booster.BoosterActivity;
+import com.speed.shivers.R;
+
+import f.Unit;
+
+import f.k.a.Function0;
+import f.k.b.Intrinsics;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Android also calls onAnimationEnd after a cancel, so a cancelled launch still finishes the
+ * boost.
+ */
+public final class BoostCompleteListener extends AnimatorListenerAdapter {
+    public final Function0<Unit> onFinished;
+    public final BoosterActivity activity;
+
+    public BoostCompleteListener(Function0<Unit> function0, BoosterActivity boosterActivity) {
+        this.onFinished = function0;
+        this.activity = boosterActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(@Nullable Animator animator) {
+        super.onAnimationEnd(animator);
+        Function0<Unit> function0 = this.onFinished;
+        // With no callback given, the result page opens with the optimized message. A non-null
+        // callback replaces it.
+        if (function0 == null) {
+            BoosterActivity boosterActivity = this.activity;
+            String string = boosterActivity.getResources().getString(R.string.booster_optimized);
+            Intrinsics.c(string, "resources.getString(R.string.booster_optimized)");
+            boosterActivity.openResultPage(true, string);
+            return;
+        }
+        function0.invoke();
+    }
+}

@@ -1,0 +1,14 @@
+package app.main;
+
+import d.a.e.ActivityResultCallback;
+
+/**
+ * A shared callback that drops the result.
+ */
+public final class ActivityResultIgnorer implements ActivityResultCallback {
+    public static final ActivityResultIgnorer INSTANCE = new ActivityResultIgnorer();
+
+    @Override
+    public final void onActivityResult(Object obj) {
+    }
+}

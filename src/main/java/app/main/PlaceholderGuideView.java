@@ -1,0 +1,9 @@
+package app.main;
+
+import app.activity.CleanViewModel;
+
+/**
+ * Adds nothing, so all behavior comes from CleanViewModel.
+ */
+public final class PlaceholderGuideView extends CleanViewModel {
+}

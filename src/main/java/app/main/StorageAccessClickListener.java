@@ -1,0 +1,49 @@
+package app.main;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.analytics.Analytics;
+import app.lifecycle.AppLifecycleTracker;
+
+import com.android.cleanboost.ui.main.MainActivity;
+import com.speed.shivers.R;
+
+import d.a.e.ActivityResultLauncher;
+
+import f.k.b.Intrinsics;
+
+public final class StorageAccessClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public StorageAccessClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        Analytics.logEvent("manage_continue", null);
+        // Set before leaving the app so the return is treated as coming from settings.
+        AppLifecycleTracker.returningFromSettings = true;
+        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+        // The package URI opens the settings page for this app only.
+        intent.setData(Uri.parse(Intrinsics.stringPlus("package:", activity.getPackageName())));
+        ActivityResultLauncher<Intent> launcher = activity.settingsLauncher;
+        // With no launcher, settings are not opened, but the hint, check and hiding below still
+        // run.
+        if (launcher != null) {
+            launcher.launch(intent, null);
+        }
+        // Show the file access hint on top of the system settings screen
+        new Handler(Looper.getMainLooper()).postDelayed(new FileAccessLaunchRunnable(activity), 500L);
+        // The job is kept on the activity.
+        activity.storageAccessJob = b.d.b.d.b.b_2.y0(b.d.b.d.b.b_2.b(), null, null, new StorageAccessCheck(activity, null), 3, null);
+        // 8 is View.GONE, so the alert takes no layout space.
+        activity.findViewById(R.id.storageAlert).setVisibility(8);
+        AppLifecycleTracker.returningFromSettings = true;
+    }
+}

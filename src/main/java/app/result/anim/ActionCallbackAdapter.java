@@ -1,0 +1,34 @@
+package app.result.anim;
+
+import app.ads.listener.AdListener;
+
+/**
+ * The flow continues through the callback whether the ad is dismissed or fails to show. Load and
+ * shown events do nothing.
+ */
+public final class ActionCallbackAdapter implements AdListener {
+    public final f.k.a.a<f.f_2> callback;
+
+    public ActionCallbackAdapter(final f.k.a.a<f.f_2> callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdDismissed() {
+        this.callback.invoke();
+    }
+
+    @Override
+    public void onAdFailedToShow() {
+        this.callback.invoke();
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdShown() {
+    }
+}

@@ -1,0 +1,73 @@
+package app.result.anim;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.ui.card.CardInfo;
+import com.android.cleanboost.ui.battery.BatteryActivity;
+import com.android.cleanboost.ui.booster.BoosterActivity;
+import com.android.cleanboost.ui.cpu.CpuActivity;
+import com.android.cleanboost.ui.main.MainActivity;
+import com.android.cleanboost.ui.result.ScanResultActivity;
+import com.android.cleanboost.ui.scanning.ScanningActivity;
+import f.k.b.h_2;
+
+/**
+ * Click handler for one recommendation card on the result screen. It opens the tool screen that
+ * matches the card kind, then closes this screen.
+ */
+public final class ResultButtonListener implements View.OnClickListener {
+    public final CardInfo result;
+    public final ScanResultActivity activity;
+
+    public ResultButtonListener(final CardInfo result, final ScanResultActivity activity) {
+        super();
+        this.result = result;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        CardInfo result = this.result;
+        Activity activity = this.activity;
+        int i = ScanResultActivity.DEFAULT_VALUE;
+        h_2.d(result, "$it");
+        h_2.d(activity, "this$0");
+        MainActivity companion = MainActivity.Companion;
+        // The clicked card leaves the shared recommendation list before navigation, so it will not
+        // be offered again from there.
+        MainActivity.recommendItemsCopy.remove(result);
+        h_2.d(activity, "context");
+        h_2.d("result", "from");
+        final String kind = result.kind;
+        Intent intent = null;
+        String str = "result";
+        // Only the four kinds "clean", "booster", "battery" and "cpu" map to a screen. Each target
+        // gets enterFrom set to "result".
+        if (h_2.a(kind, "clean")) {
+            h_2.d(activity, "context");
+            h_2.d(str, "enterFrom");
+            intent = new Intent(activity, ScanningActivity.class);
+            intent.putExtra("enterFrom", str);
+        } else if (h_2.a(kind, "booster")) {
+            h_2.d(activity, "context");
+            h_2.d(str, "enterFrom");
+            intent = new Intent(activity, BoosterActivity.class);
+            intent.putExtra("enterFrom", str);
+        } else if (h_2.a(kind, "battery")) {
+            h_2.d(activity, "context");
+            h_2.d(str, "enterFrom");
+            intent = new Intent(activity, BatteryActivity.class);
+            intent.putExtra("enterFrom", str);
+        } else if (h_2.a(kind, "cpu")) {
+            h_2.d(activity, "context");
+            h_2.d(str, "enterFrom");
+            intent = new Intent(activity, CpuActivity.class);
+            intent.putExtra("enterFrom", str);
+        }
+        activity.startActivity(intent);
+        // Finishing after startActivity keeps Back from returning to this result screen.
+        activity.finish();
+    }
+}

@@ -1,0 +1,75 @@
+package app.scanning.anim;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.analytics.Analytics;
+import app.clean.CleanManager;
+import app.clean.model.CleanerGroup;
+import com.android.cleanboost.clean.data.CleanerType;
+import com.android.cleanboost.ui.scanning.ScanningActivity;
+import com.speed.shivers.R;
+import f.k.b.h_2;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Runs when the scanning text fade ends. It either shows the result list and clean button, or
+ * leaves for the result screen.
+ */
+public final class ShowScanResultListener extends AnimatorListenerAdapter {
+    public final ScanningActivity activity;
+
+    public ShowScanResultListener(final ScanningActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(@Nullable final Animator animation) {
+        super.onAnimationEnd(animation);
+        final ScanningActivity activity = this.activity;
+        final int zeroValue = ScanningActivity.ZERO_VALUE;
+        Objects.requireNonNull(activity);
+        CleanManager ins = CleanManager.instance;
+        // The cleaned size is read again here, at animation end, not from when the animation
+        // started.
+        if (CleanManager.totalCleanedSize > 0) {
+            // The event is logged only when the list is actually shown.
+            Analytics.instance.logEvent("show_scan_result", null);
+            ((Group) activity.findViewById(R.id.scanResultGroup)).setVisibility(0);
+            ((ExpandableListView) activity.findViewById(R.id.resultExpandListView)).setAdapter(activity.getResultAdapter());
+            ((ExpandableListView) activity.findViewById(R.id.resultExpandListView)).setOnGroupClickListener(new GroupClickListener(activity));
+            // The counter i tracks the group position. Groups are expanded under the same rule as
+            // GroupClickListener, so progress and empty groups stay collapsed.
+            int i = 0;
+            for (Object next : activity.getResultAdapter().groups) {
+                int i2 = i + 1;
+                if (i < 0) {
+                    f.g.d_2.q();
+                    throw null;
+                } else if (!(((CleanerGroup) next).type == CleanerType.Progress || activity.getResultAdapter().getChildrenCount(i) == 0)) {
+                    ((ExpandableListView) activity.findViewById(R.id.resultExpandListView)).expandGroup(i);
+                }
+                i = i2;
+            }
+            ((Button) activity.findViewById(R.id.cleanBtn)).setOnClickListener(activity);
+            CleanManager ins2 = CleanManager.instance;
+            // selectSize starts at the full cleaned size before CleanButtonUpdater is launched.
+            activity.selectSize = CleanManager.totalCleanedSize;
+            b.d.b.d.b.b_2.y0(d.p.n.a(activity), null, null, new CleanButtonUpdater(activity, null), 3, null);
+            return;
+        }
+        String alreadyCleaned = activity.getResources().getString(R.string.already_cleaned);
+        h_2.c(alreadyCleaned, "resources.getString(R.string.already_cleaned)");
+        // When nothing was found, the list is never shown. The screen goes straight to the result
+        // with the already_cleaned text.
+        activity.navigateToResult(true, "", alreadyCleaned);
+    }
+}

@@ -1,0 +1,21 @@
+package app.storage;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton store named "app_store"; Analytics reads its day keys from here.
+ */
+public final class AppStore extends BaseStore {
+  @NotNull
+  public static final AppStore instance = new AppStore();
+
+  public static boolean initialized;
+
+  public AppStore() {
+    super("app_store");
+  }
+
+  public final long getCleanedProgressTime() {
+    return mmkv.d("cleanedProgressTime", 0L);
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class LottieImageTextBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    /**
+     * Only rootView is kept; the animation, background image, text view and nested title bar
+     * binding are accepted but not reachable here.
+     */
+    public LottieImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottiePlay, @NonNull ImageView progressBg, @NonNull TextView progressTv, @NonNull TitleBarBinding titleViewContent) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}
