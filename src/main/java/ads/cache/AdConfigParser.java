@@ -8,12 +8,12 @@ import ads.cache.model.IdConfig;
 
 import app.storage.RemoteConfig;
 
-import b.d.b.d.b.b_2;
-import b.d.d.u.FirebaseRemoteConfig;
-import b.d.d.u.l.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import f.k.b.Intrinsics;
-import f.p.Charsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.util.Comparator;
 import java.util.LinkedList;
@@ -26,28 +26,16 @@ import org.json.JSONObject;
 public final class AdConfigParser {
     @Nullable
     public static final AdConfig parseAdConfig(@NotNull String adPlacement) {
-        Intrinsics.d(adPlacement, "adPlacement");
-        RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
-        ConfigGetParameterHandler handler = FirebaseRemoteConfig.b().h;
-        // Tries the first value source, then the second; if neither has a value, an empty string
-        // is used.
-        String config = ConfigGetParameterHandler.c(handler.e, "ads_data_booster");
-        if (config != null) {
-            handler.a("ads_data_booster", ConfigGetParameterHandler.b(handler.e));
-        } else {
-            config = ConfigGetParameterHandler.c(handler.f, "ads_data_booster");
-            if (config == null) {
-                // The formatted message is discarded; nothing is logged.
-                String.format("No value of type '%s' exists for parameter key '%s'.", "String", "ads_data_booster");
-                config = "";
-            }
-        }
-        Intrinsics.c(config, "getInstance().getString(\"ads_data_booster\")");
+        Intrinsics.checkNotNullParameter(adPlacement, "adPlacement");
+        RemoteConfig remoteConfig = RemoteConfig.instance;
+        // With no value for the key, an empty string is used.
+        String config = FirebaseRemoteConfig.getInstance().getString("ads_data_booster");
+        Intrinsics.checkNotNullExpressionValue(config, "getInstance().getString(\"ads_data_booster\")");
         try {
             // Flag 2 is Base64.NO_WRAP.
             byte[] decode = Base64.decode(config, 2);
-            Intrinsics.c(decode, "decode(config, Base64.NO_WRAP)");
-            JSONObject configJson = new JSONObject(new String(decode, Charsets.a)).getJSONObject("config");
+            Intrinsics.checkNotNullExpressionValue(decode, "decode(config, Base64.NO_WRAP)");
+            JSONObject configJson = new JSONObject(new String(decode, Charsets.UTF_8)).getJSONObject("config");
             String.valueOf(configJson);
             int allShow = configJson.getInt("all_show");
             int allClick = configJson.getInt("all_click");
@@ -73,9 +61,9 @@ public final class AdConfigParser {
                     String category = item.getString("category");
                     int priority = item.getInt("p");
                     String source = item.getString("source");
-                    Intrinsics.c(unitId, "id");
-                    Intrinsics.c(category, "category");
-                    Intrinsics.c(source, "source");
+                    Intrinsics.checkNotNullExpressionValue(unitId, "id");
+                    Intrinsics.checkNotNullExpressionValue(category, "category");
+                    Intrinsics.checkNotNullExpressionValue(source, "source");
                     linkedList.add(new IdConfig(adPlacement, unitId, category, priority, source, expireMillis));
                 } while (index < length);
             }
@@ -83,9 +71,9 @@ public final class AdConfigParser {
             // 1.
             if (linkedList.size() > 1) {
                 // Highest priority first.
-                b_2.S0(linkedList, new Comparator<IdConfig>() {
+                CollectionsKt.sortWith(linkedList, new Comparator<IdConfig>() {
                     public int compare(IdConfig idConfig, IdConfig idConfig2) {
-                        return b_2.u(-idConfig.priority, -idConfig2.priority);
+                        return ComparisonsKt.compareValues(-idConfig.priority, -idConfig2.priority);
                     }
                 });
             }

@@ -2,7 +2,7 @@ package ads.cache;
 
 import android.content.Context;
 
-import f.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class AdEnvironment {
     public final Context context;
 
     public AdEnvironment(@NotNull Context context) {
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

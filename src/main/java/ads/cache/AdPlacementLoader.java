@@ -3,14 +3,14 @@ package ads.cache;
 import ads.cache.model.IdConfig;
 import ads.cache.model.NativeAd;
 
-import b.d.b.c.a.w.a.c_2;
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
 
-import f.k.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bundles the id config, target native ad and result callback for one load request.
  */
-public final class AdPlacementLoader implements c_2 {
+public final class AdPlacementLoader implements OnNativeAdLoadedListener {
     public final IdConfig config;
     public final NativeAd nativeAd;
     public final Function1 callback;
@@ -19,5 +19,13 @@ public final class AdPlacementLoader implements c_2 {
         this.config = idConfig;
         this.nativeAd = nativeAd;
         this.callback = action1;
+    }
+
+    @Override
+    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd ad) {
+        this.nativeAd.nativeAd = ad;
+        // Same absolute expiry as an interstitial: load time plus the configured milliseconds.
+        this.nativeAd.expireTime = System.currentTimeMillis() + this.config.expiredTime;
+        this.callback.invoke(this.nativeAd);
     }
 }

@@ -1,24 +1,15 @@
 package ads.cache
 
 import android.content.Context
-import android.os.RemoteException
+import android.util.Log
+import ads.cache.AdConfigParser.parseAdConfig
 import ads.cache.model.AdConfig
 import ads.cache.model.AdHolder
 import ads.cache.model.AdState
 import ads.cache.model.IdConfig
 import ads.cache.model.NativeAd
-import b.d.b.c.e.a.b50
-import b.d.b.c.e.a.bn
-import b.d.b.c.e.a.hq
-import b.d.b.c.e.a.iq
-import b.d.b.c.e.a.oo
-import b.d.b.c.e.a.qn
-import b.d.b.c.e.a.sq
-import b.d.b.c.e.a.tm
-import b.d.b.c.e.a.tq
-import b.d.b.c.e.a.v10
-import b.d.b.c.e.a.xn
-import com.google.android.gms.internal.ads.zzblk
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -65,12 +56,12 @@ class AdPreloader(
                     val result: (AdHolder?) -> Unit = { holder ->
                         it.resume(holder)
                     }
-                    val request = b.d.b.c.a.d_2(b.d.b.c.a.d_2.a())
-                    b.d.b.c.a.u.a.a(
+                    val request = AdRequest.Builder().build()
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(
                         sdkHelper.context,
-                        idConfig.adUnitId,
+                        idConfig.id,
                         request,
-                        InterstitialLoadCallback(idConfig, result)
+                        AdLoadListener(idConfig, result)
                     )
                 } else {
                     // Only source "a" is loaded here; any other source resumes with null, which
@@ -85,45 +76,12 @@ class AdPreloader(
                         it.resume(holder)
                     }
                     val nativeAd = NativeAd(idConfig)
-                    nativeAd.loadHandler = NativeLoadHandler(idConfig, result)
-                    val adContext = sdkHelper.context
-                    val adUnitId = idConfig.adUnitId
-                    b.d.b.c.a.r.a.h(adContext, "context cannot be null")
-                    val clientFactory = xn.a.c
-                    val adapterCreator = v10()
-                    val loaderBuilder = qn(clientFactory, adContext, adUnitId, adapterCreator).d(adContext, false) as oo
-                    val loadedListener = NativeLoadedListener(idConfig, nativeAd, result)
-                    try {
-                        loaderBuilder.L3(b50(loadedListener))
-                    } catch (e: RemoteException) {
-                        b.d.b.c.a.r.a.O2("Failed to add google native ad listener", e)
-                    }
-                    val adListener = nativeAd.adListener
-                    try {
-                        loaderBuilder.b1(tm(adListener))
-                    } catch (e: RemoteException) {
-                        b.d.b.c.a.r.a.O2("Failed to set AdListener.", e)
-                    }
-                    try {
-                        loaderBuilder.c1(zzblk(4, false, -1, false, 1, null, false, 0))
-                    } catch (e: RemoteException) {
-                        b.d.b.c.a.r.a.O2("Failed to specify native ad options", e)
-                    }
-                    val adLoader = try {
-                        b.d.b.c.a.c_2(adContext, loaderBuilder.b(), bn.a)
-                    } catch (e: RemoteException) {
-                        b.d.b.c.a.r.a.G2("Failed to build AdLoader.", e)
-                        // Fall back to a loader that does nothing
-                        b.d.b.c.a.c_2(adContext, sq(tq()), bn.a)
-                    }
-                    val requestBuilder = hq()
-                    requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                    val request = iq(requestBuilder)
-                    try {
-                        adLoader.c.X(adLoader.a_4.a(adLoader.b_4, request))
-                    } catch (e: RemoteException) {
-                        b.d.b.c.a.r.a.G2("Failed to load ad.", e)
-                    }
+                    nativeAd.errorCallback = ScanEventForwarder(idConfig, result)
+                    AdLoader.Builder(sdkHelper.context, idConfig.id)
+                        .forNativeAd(AdPlacementLoader(idConfig, nativeAd, result))
+                        .withAdListener(nativeAd.adCallback)
+                        .build()
+                        .loadAd(AdRequest.Builder().build())
                 } else {
                     it.resume(null)
                 }
@@ -208,7 +166,11 @@ class AdPreloader(
         private val loadStates = HashMap<String, AdState>()
         private val cachedAds = HashMap<String, LinkedList<AdHolder>>()
 
+        /** Set while an interstitial shows. */
+        @JvmField
         var initialized = false
+
+        @JvmStatic
         fun pollCachedAd(adPlacement: String): AdHolder? {
             // Returns null when the config is missing or a cap is reached, even if ads are cached.
             // Expired ads are dropped before the head is taken.
@@ -232,22 +194,22 @@ class AdPreloader(
         }
 
         private fun isBlocked(adConfig: AdConfig): Boolean {
-            val allShow = AdStats.counters.getCount("all_st")
+            val allShow = AdStats.INSTANCE.mmkv.decodeInt("all_st")
             // A cap of zero or less disables that check. Otherwise the placement is blocked once
             // the count reaches the cap: with a cap of 3, a count of 3 blocks and a count of 2
             // does not.
             if (adConfig.allShow in 1..allShow) {
                 return true
             }
-            val allClick = AdStats.counters.getCount("all_ct")
+            val allClick = AdStats.INSTANCE.mmkv.decodeInt("all_ct")
             if (adConfig.allClick in 1..allClick) {
                 return true
             }
-            val show = AdStats.getShowCount(adConfig.adPlacement)
+            val show = AdStats.INSTANCE.getShowCount(adConfig.adPlacement)
             if (adConfig.show in 1..show) {
                 return true
             }
-            val click = AdStats.counters.getCount(adConfig.adPlacement + "_c")
+            val click = AdStats.INSTANCE.mmkv.decodeInt(adConfig.adPlacement + "_c")
             if (adConfig.click in 1..click) {
                 return true
             }
@@ -255,3 +217,9 @@ class AdPreloader(
         }
     }
 }
+
+/** Writes the text to the debug log. */
+internal val String.d: Unit
+    get() {
+        Log.d("AdPreloader", this)
+    }

@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.viewbinding.ViewBinding;
 
 import app.analytics.Analytics;
-
-import d.b.c.i_2;
-import d.i.j.WindowInsetsControllerCompat;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,9 +23,9 @@ import org.jetbrains.annotations.Nullable;
  * Base screen built from a binding. Each creation runs the daily analytics check and sets the
  * status bar look before the content is set.
  */
-public abstract class BaseActivity<T extends d.b0.a> extends i_2 {
+public abstract class BaseActivity extends AppCompatActivity {
   @NotNull
-  public abstract T createBinding();
+  public abstract ViewBinding createBinding();
 
   public final void setStatusColor(final int color) {
     getWindow().setStatusBarColor(color);
@@ -60,7 +60,7 @@ public abstract class BaseActivity<T extends d.b0.a> extends i_2 {
             } else {
               WindowInsetsController insetsController = window.getInsetsController();
               if (insetsController != null) {
-                controller = new WindowInsetsControllerCompat(insetsController);
+                controller = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(insetsController);
               }
             }
           }
@@ -69,13 +69,13 @@ public abstract class BaseActivity<T extends d.b0.a> extends i_2 {
         context = ((ContextWrapper) context).getBaseContext();
       }
     } else {
-      controller = ViewCompat.n.b(decorView);
+      controller = ViewCompat.getWindowInsetsController(decorView);
     }
     // 浅色模式
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
       if (controller != null) {
         boolean isLight = isLightStatusBar();
-        controller.a.a(isLight);
+        controller.setAppearanceLightStatusBars(isLight);
       }
     } else {
       if (isLightStatusBar()) {
@@ -90,7 +90,7 @@ public abstract class BaseActivity<T extends d.b0.a> extends i_2 {
 
     // The content is set after the window setup, and the status color is applied on top for every
     // subclass.
-    setContentView(createBinding().a());
+    setContentView(createBinding().getRoot());
     setStatusColor(-10842881);
   }
 }

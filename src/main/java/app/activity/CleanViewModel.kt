@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.Random
 
-class CleanViewModel : ViewModel(), CleanListener {
+open class CleanViewModel : ViewModel(), CleanListener {
     val cleanedSize = MutableLiveData(0L)
     val currentPath = MutableLiveData("")
     var cleaning = MutableLiveData(false)
@@ -66,7 +66,7 @@ class CleanViewModel : ViewModel(), CleanListener {
                 // Suspends until the listener resumes the continuation, so cleaners run one at a
                 // time in list order. Cancelling cleanJob stops the loop at the current cleaner.
                 suspendCancellableCoroutine { cancellableContinuation ->
-                    cleaner.clean(ContinuationCleanListener(this@CleanViewModel, cancellableContinuation))
+                    cleaner.start(ContinuationCleanListener(this@CleanViewModel, cancellableContinuation))
                 }
             }
 
@@ -75,10 +75,10 @@ class CleanViewModel : ViewModel(), CleanListener {
                 // earlier one.
                 CleanManager.itemsByType.putAll(cleaner.results)
             }
-            if (AppStore.getBoolean("occurDeleteApp", false)) {
+            if (AppStore.instance.mmkv.getBoolean("occurDeleteApp", false)) {
                 val cleanerType = CleanerType.Residual
                 val items = ArrayList<CleanItem>()
-                val item = CleanItem(cleanerType = cleanerType)
+                val item = CleanItem(null, null, 0, false, null, null, cleanerType, 63)
                 item.name = App.context.resources.getString(R.string.residual_title).toLowerCase()
                 // Yields 2048 to 5,242,880 bytes inclusive. nextInt(5,240,833) returns 0 to
                 // 5,240,832, and 2048 is added.

@@ -4,9 +4,11 @@ import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 
-import f.k.b.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class FinishOnResultCallback implements d.a.e.a {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FinishOnResultCallback implements ActivityResultCallback<ActivityResult> {
   public final ResultBaseActivity host;
 
   public FinishOnResultCallback(ResultBaseActivity host) {
@@ -18,10 +20,10 @@ public final class FinishOnResultCallback implements d.a.e.a {
    * Finishes the host whatever the result is; the result is never read.
    */
   @Override
-  public final void a(Object obj) {
+  public final void onActivityResult(ActivityResult obj) {
     final Activity activity = this.host;
     ActivityResult result = (ActivityResult)obj;
-    f.k.b.Intrinsics.d(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.finish();
   }
 }

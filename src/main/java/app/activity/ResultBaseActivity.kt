@@ -13,16 +13,16 @@ import com.android.cleanboost.ui.result.ScanResultActivity
 import com.speed.shivers.R
 import kotlinx.coroutines.launch
 
-abstract class ResultBaseActivity<T : ViewBinding> : BaseActivity<T>(), View.OnClickListener {
+abstract class ResultBaseActivity : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         finish()
     }
 
     abstract fun showProgress()
     abstract fun showResultAd(callBack: (() -> Unit)?)
-    abstract val resultType: String
-    abstract val isResultReady: Boolean
-    abstract val titleText: String
+    abstract fun getResultType(): String
+    abstract fun isResultReady(): Boolean
+    abstract fun getTitleText(): String
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.backIcon -> {
@@ -39,13 +39,13 @@ abstract class ResultBaseActivity<T : ViewBinding> : BaseActivity<T>(), View.OnC
         super.onCreate(savedInstanceState)
         // Nullable lookups let a layout leave out backIcon or title without crashing.
         findViewById<ImageView?>(R.id.backIcon)?.setOnClickListener(this)
-        findViewById<TextView?>(R.id.title)?.text = titleText
+        findViewById<TextView?>(R.id.title)?.text = getTitleText()
         window?.setBackgroundDrawableResource(R.drawable.activity_bg)
 
         // Shows progress until the result is ready. Otherwise it goes straight to the result ad
         // with no callback.
         lifecycleScope.launch {
-            if (!isResultReady) {
+            if (!isResultReady()) {
                 showProgress()
             } else {
                 showResultAd(null)
@@ -75,8 +75,8 @@ abstract class ResultBaseActivity<T : ViewBinding> : BaseActivity<T>(), View.OnC
                 needAd,
                 "",
                 content,
-                titleText,
-                resultType
+                getTitleText(),
+                getResultType()
             )
             resultLauncher.launch(intent, null)
             // Passing 0 and 0 right after the launch turns off the transition animation to the

@@ -8,7 +8,7 @@ import app.storage.AppStore;
 import com.android.cleanboost.base.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -43,33 +43,33 @@ public final class Analytics {
     // and ad stats are cleared.
     reportUserProperties();
     AdStats.INSTANCE.mmkv.clearAll();
-    AppStore.instance.mmkv.f("lst_u_day", day);
+    AppStore.instance.mmkv.encode("lst_u_day", day);
   }
 
-  public final void logEvent(@NotNull String action, @Nullable Bundle params) {
-    f.k.b.Intrinsics.d(action, "action");
+  public static void logEvent(@NotNull String action, @Nullable Bundle params) {
+    Intrinsics.checkNotNullParameter(action, "action");
 
     String message = action + " " + params;
 
-    firebase.b_4.c(null, action, params, false, true, null);
+    firebase.logEvent(action, params);
   }
 
-  public final void logEventWithParam(@NotNull String action, @NotNull String key, @NotNull String value) {
-    f.k.b.Intrinsics.d(action, "action");
-    f.k.b.Intrinsics.d(key, "key");
-    f.k.b.Intrinsics.d(value, "value");
+  public static void logEventWithParam(@NotNull String action, @NotNull String key, @NotNull String value) {
+    Intrinsics.checkNotNullParameter(action, "action");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(value, "value");
 
     Bundle params = new Bundle();
     params.putString(key, value);
 
-    firebase.b_4.c(null, action, params, false, true, null);
+    firebase.logEvent(action, params);
   }
 
   public final void reportUserProperties() {
     final FirebaseAnalytics firebase = Analytics.firebase;
     // 国家
     String country = Locale.getDefault().getCountry();
-    firebase.b_4.a(null, "u_country", country, false);
+    firebase.setUserProperty("u_country", country);
 
     // 留存天数
     long firstDay = AppStore.instance.mmkv.getLong("f_u_day", 0L);
@@ -79,6 +79,6 @@ public final class Analytics {
       firstDay = System.currentTimeMillis() / 86400000L;
     }
     String retention = String.valueOf(System.currentTimeMillis() / 86400000L - firstDay);
-    firebase.b_4.a(null, "u_retention", retention, false);
+    firebase.setUserProperty("u_retention", retention);
   }
 }

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 import com.android.cleanboost.ui.booster.BoosterActivity;
 import com.speed.shivers.R;
 
-import f.Unit;
+import kotlin.Unit;
 
-import f.k.a.Function0;
-import f.k.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -35,7 +35,7 @@ public final class BoostCompleteListener extends AnimatorListenerAdapter {
         if (function0 == null) {
             BoosterActivity boosterActivity = this.activity;
             String string = boosterActivity.getResources().getString(R.string.booster_optimized);
-            Intrinsics.c(string, "resources.getString(R.string.booster_optimized)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.booster_optimized)");
             boosterActivity.openResultPage(true, string);
             return;
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.android.cleanboost.ui.booster.BoosterActivity;
 import com.speed.shivers.R;
 
-import f.k.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stops the shake loop, then flies the rocket off the top of the screen.
@@ -27,7 +27,7 @@ public final class RocketLaunchRunnable implements Runnable {
         Function0 onFinished = this.onFinished;
         // The shake repeats forever, so it must be cancelled or it keeps running alongside the
         // launch.
-        ValueAnimator shakeAnimator = activity.rocketAnimator;
+        ValueAnimator shakeAnimator = activity.animator;
         if (shakeAnimator != null) {
             shakeAnimator.cancel();
         }
@@ -36,9 +36,9 @@ public final class RocketLaunchRunnable implements Runnable {
                 -((ImageView) activity.findViewById(R.id.rocketIcon)).getHeight());
         // The end value is minus the icon height, so the whole icon ends above the top edge.
         // Acceleration makes it start slowly.
-        launchAnimator.setDuration(activity.launchDuration);
+        launchAnimator.setDuration(activity.duration);
         launchAnimator.setInterpolator(new AccelerateInterpolator());
-        launchAnimator.addUpdateListener(new RocketLiftUpdateListener(activity));
+        launchAnimator.addUpdateListener(new RocketYListener(activity));
         launchAnimator.addListener(new BoostCompleteListener(onFinished, activity));
         launchAnimator.start();
     }

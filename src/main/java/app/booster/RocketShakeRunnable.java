@@ -31,7 +31,7 @@ public final class RocketShakeRunnable implements Runnable {
         range[1] = (int) (centerX + amplitude);
         ValueAnimator animator = ValueAnimator.ofInt(range);
         animator.setDuration(500L);
-        animator.addUpdateListener(new RocketShakeUpdateListener(activity, halfWidthDp));
+        animator.addUpdateListener(new RocketXListener(activity, halfWidthDp));
         // Reverse mode with an infinite repeat count keeps it moving back and forth, 500 ms each
         // way.
         animator.setRepeatMode(2);
@@ -39,6 +39,6 @@ public final class RocketShakeRunnable implements Runnable {
         animator.setRepeatCount(-1);
         animator.start();
         // Stored so the launch step can cancel it.
-        activity.rocketAnimator = animator;
+        activity.animator = animator;
     }
 }

@@ -28,6 +28,7 @@ object CleanManager {
 
     var cleanJob: Job? = null
     var itemsByType = mutableMapOf<CleanerType, ArrayList<CleanItem>>()
+    @JvmField
     var totalCleanedSize: Long = 0
 
     val scope = CoroutineScope(Job() + Dispatchers.Main)
@@ -42,7 +43,7 @@ object CleanManager {
         }
         itemsByType.get(CleanerType.Residual)?.forEach {
             if (it.selected) {
-                AppStore.putBoolean("occurDeleteApp", false)
+                AppStore.instance.mmkv.putBoolean("occurDeleteApp", false)
             }
         }
     }

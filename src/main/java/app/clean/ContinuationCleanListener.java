@@ -39,9 +39,9 @@ public final class ContinuationCleanListener extends CleanListenerAdapter {
 
     @Override
     public void onProgress(@NotNull CleanerType cleanerType, long size, long totalSize) {
-        // Adds to the shared CleanManager.cleanedMemory and forwards that running figure instead
+        // Adds to the shared CleanManager.totalCleanedSize and forwards that running figure instead
         // of totalSize. Starting from 0, sizes 10 then 5 forward 10 and 15.
-        long cleanedMemory = CleanManager.cleanedMemory += size;
+        long cleanedMemory = CleanManager.totalCleanedSize += size;
         CleanListener cleanListener = this.listener;
         if (cleanListener != null) {
             cleanListener.onProgress(cleanerType, size, cleanedMemory);

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 import com.android.cleanboost.ui.cpu.CpuActivity;
 import com.speed.shivers.R;
 
-import f.k.a.Function0;
-import f.k.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every frame but acts only on the frame whose fraction is exactly 1.0. A cancelled
@@ -30,7 +30,7 @@ public final class CpuProgressListener implements ValueAnimator.AnimatorUpdateLi
             // replaces it.
             if (onFinished == null) {
                 String string = activity.getResources().getString(R.string.cpu_optimized);
-                Intrinsics.c(string, "resources.getString(R.string.cpu_optimized)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.cpu_optimized)");
                 activity.openResultPage(true, string);
             } else {
                 onFinished.invoke();

@@ -3,9 +3,9 @@ package app.loading;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import f.Unit;
+import kotlin.Unit;
 
-import f.k.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -20,7 +20,7 @@ suspend fun loadingProgressJob(showAd: Boolean, loaded: Ref.BooleanRef, activity
     if (showAd && !loaded.element) {
         // The ad is tried only when the activity is in front and no other ad is showing; otherwise
         // the bar still fills and main opens.
-        if (activity.lifecycle.currentState == Lifecycle.State.RESUMED && !AdPreloader.isAdShowing) {
+        if (activity.lifecycle.currentState == Lifecycle.State.RESUMED && !AdPreloader.initialized) {
             LoadingActivity.startProgressAnimation(
                 activity = activity,
                 fromProgress = activity.findViewById<ProgressBar>(R.id.loadingProgress).progress,
@@ -31,7 +31,7 @@ suspend fun loadingProgressJob(showAd: Boolean, loaded: Ref.BooleanRef, activity
                     if (ad != null && ad is InterstitialAd) {
                         // The listener is attached before show so it is in place for the ad's
                         // first callback.
-                        ad.setListener(LoadingStateListener(activity = activity))
+                        ad.setListener(LoadingStateListener(activity))
                         ad.show(activity)
                     } else {
                         // With no cached interstitial under "Loading", the user goes straight to

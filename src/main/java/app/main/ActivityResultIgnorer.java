@@ -1,6 +1,6 @@
 package app.main;
 
-import d.a.e.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * A shared callback that drops the result.

@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.android.cleanboost.ui.main.MainActivity;
 
-import d.p.Observer;
+import androidx.lifecycle.Observer;
 
 public final class ElapsedTimeObserver implements Observer {
     public final MainActivity activity;
@@ -14,22 +14,22 @@ public final class ElapsedTimeObserver implements Observer {
         this.activity = mainActivity;
     }
 
-    @Override // d.p.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         MainActivity activity = this.activity;
         // The value must be a Long; null or another type throws.
         long value = ((Long) obj).longValue();
-        ValueAnimator previous = activity.countAnimator;
+        ValueAnimator previous = activity.animator;
         if (previous != null) {
             previous.cancel();
         }
         // Animate from the currently shown value to the new one
-        ValueAnimator animator = ValueAnimator.ofFloat(activity.displayedValue, value);
+        ValueAnimator animator = ValueAnimator.ofFloat(activity.lastSize, value);
         animator.setDuration(2000L);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new CountUpdateListener(activity));
+        animator.addUpdateListener(new JunkSizeListener(activity));
         animator.start();
         // Kept so the next change can cancel this one first.
-        activity.countAnimator = animator;
+        activity.animator = animator;
     }
 }

@@ -8,6 +8,13 @@ import app.analytics.Analytics;
 import com.android.cleanboost.ui.main.MainActivity;
 import com.android.cleanboost.ui.scanning.FastScanningActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class FastScanClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
@@ -24,6 +31,6 @@ public final class FastScanClickListener implements View.OnClickListener {
         intent.putExtra("enterFrom", "main");
         activity.startActivity(intent);
         // The task starts after the scanning screen is requested, with the same activity.
-        b.d.b.d.b.b_2.y0(d.p.n.a(activity), null, null, new FastScanLaunchTask(activity, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FastScanLaunchTask(activity));
     }
 }

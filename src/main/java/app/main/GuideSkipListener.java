@@ -18,10 +18,10 @@ public final class GuideSkipListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         Analytics.logEvent("guide_click_skip", null);
-        // The guide is hidden and the flag cleared before continueAfterGuide, so the activity no
+        // The guide is hidden and the flag cleared before checkStoragePermission, so the activity no
         // longer counts the guide as showing.
         activity.findViewById(R.id.guideFastScanning).setVisibility(8);
         activity.guideShowing = false;
-        activity.continueAfterGuide();
+        activity.checkStoragePermission();
     }
 }

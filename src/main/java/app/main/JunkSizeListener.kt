@@ -3,7 +3,7 @@ package app.main
 import android.animation.ValueAnimator
 import android.text.Html
 import android.widget.TextView
-import app.util.CommonUtil
+import app.util.FileUtils
 import com.android.cleanboost.ui.main.MainActivity
 import com.speed.shivers.R
 
@@ -17,15 +17,15 @@ class JunkSizeListener(private val activity: MainActivity) : ValueAnimator.Anima
                 String.format(
                     activity.resources.getString(
                         R.string.founded,
-                        "${CommonUtil.sizeToString(activity.lastSize)}"
+                        "${FileUtils.formatSize(activity.lastSize)}"
                     )
                 )
             )
 
-        // The split number and unit are updated only while fastScanning is set; guideHideJob
+        // The split number and unit are updated only while guideShowing is set; guideHideJob
         // clears it.
-        if (activity.fastScanning) {
-            val (num, unit) = CommonUtil.toSizeParts(activity.lastSize)
+        if (activity.guideShowing) {
+            val (num, unit) = FileUtils.toSizeParts(activity.lastSize)
             activity.findViewById<TextView>(R.id.fastCleanSizeTx).text = num
             activity.findViewById<TextView>(R.id.fastCleanUnitTx).text = unit
         }

@@ -2,7 +2,7 @@ package app.main;
 
 import com.android.cleanboost.ui.main.MainActivity;
 
-import d.a.e.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Ignores the result value and always reports a return to main.
@@ -16,6 +16,6 @@ public final class MainResultListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        this.activity.handleReturn("main");
+        this.activity.openScanning("main");
     }
 }

@@ -3,10 +3,10 @@ package app.main
 import com.android.cleanboost.ui.main.MainActivity
 
 /**
- * Wraps retryScan as a plain function so it can be passed where a callback is expected.
+ * Wraps openScanning as a plain function so it can be passed where a callback is expected.
  */
 class MainRetryAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        MainActivity.retryScan(activity)
+        activity.openScanning()
     }
 }

@@ -12,9 +12,14 @@ import app.lifecycle.AppLifecycleTracker;
 import com.android.cleanboost.ui.main.MainActivity;
 import com.speed.shivers.R;
 
-import d.a.e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import f.k.b.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StorageAccessClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -28,7 +33,7 @@ public final class StorageAccessClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         Analytics.logEvent("manage_continue", null);
         // Set before leaving the app so the return is treated as coming from settings.
-        AppLifecycleTracker.returningFromSettings = true;
+        AppLifecycleTracker.skipLoadingScreen = true;
         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
         // The package URI opens the settings page for this app only.
         intent.setData(Uri.parse(Intrinsics.stringPlus("package:", activity.getPackageName())));
@@ -41,9 +46,9 @@ public final class StorageAccessClickListener implements View.OnClickListener {
         // Show the file access hint on top of the system settings screen
         new Handler(Looper.getMainLooper()).postDelayed(new FileAccessLaunchRunnable(activity), 500L);
         // The job is kept on the activity.
-        activity.storageAccessJob = b.d.b.d.b.b_2.y0(b.d.b.d.b.b_2.b(), null, null, new StorageAccessCheck(activity, null), 3, null);
+        activity.pendingJob = BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StorageAccessCheck(activity));
         // 8 is View.GONE, so the alert takes no layout space.
         activity.findViewById(R.id.storageAlert).setVisibility(8);
-        AppLifecycleTracker.returningFromSettings = true;
+        AppLifecycleTracker.skipLoadingScreen = true;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.cleanboost.ui.main.MainActivity;
 import com.speed.shivers.R;
 
-import f.k.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always hides the alert. The callback is optional and runs afterwards.

@@ -7,7 +7,7 @@ import app.notify.NotifyHelper;
 import com.android.cleanboost.base.App;
 import com.android.cleanboost.base.osc.SceneActivity;
 
-import f.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a full-screen notice that opens SceneActivity with the reminder's content, call-to-action
@@ -37,10 +37,10 @@ public final class RemindTipRunnable implements Runnable {
     final String cta = this.cta;
     final String type = this.type;
 
-    f.k.b.Intrinsics.d(owner, "this$0");
-    f.k.b.Intrinsics.d(content, "$content");
-    f.k.b.Intrinsics.d(cta, "$cta");
-    f.k.b.Intrinsics.d(type, "$type");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
+    Intrinsics.checkNotNullParameter(content, "$content");
+    Intrinsics.checkNotNullParameter(cta, "$cta");
+    Intrinsics.checkNotNullParameter(type, "$type");
 
     // Uses the application context, so no live activity is needed. The "remindTip" source tells
     // this path apart from the "remind" click path.

@@ -16,6 +16,6 @@ public final class AppStore extends BaseStore {
   }
 
   public final long getCleanedProgressTime() {
-    return mmkv.d("cleanedProgressTime", 0L);
+    return mmkv.decodeLong("cleanedProgressTime", 0L);
   }
 }

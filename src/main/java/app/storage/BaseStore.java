@@ -2,7 +2,7 @@ package app.storage;
 
 import com.tencent.mmkv.MMKV;
 
-import f.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public abstract class BaseStore {
    */
   public BaseStore(@NotNull String name) {
     super();
-    f.k.b.Intrinsics.d(name, "storeName");
-    mmkv = MMKV.i(name, 2);
+    Intrinsics.checkNotNullParameter(name, "storeName");
+    mmkv = MMKV.mmkvWithID(name, MMKV.MULTI_PROCESS_MODE);
   }
 }

@@ -4,21 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 
-import b.d.b.c.e.a.sx2;
-import b.d.d.u.b_2;
-import b.d.d.u.FirebaseRemoteConfig;
-import b.d.d.u.l.ConfigContainer;
-
+import com.android.cleanboost.base.App;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.speed.shivers.R;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -33,9 +26,9 @@ public final class RemoteConfig {
     instance = new RemoteConfig();
 
     // getInstance
-    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.b();
+    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
-    Context context = remoteConfig.a;
+    Context context = App.getAppContext();
 
     // read defaults from the XML resource
     HashMap<String, String> defaults = new HashMap<>();
@@ -85,22 +78,7 @@ public final class RemoteConfig {
       } catch (IOException ignored) {}
     }
 
-    try {
-      Date date = ConfigContainer.a;
-      JSONObject abtExperiments = new JSONObject();
-      JSONArray experimentDescriptions = new JSONArray();
-      JSONObject templateVersionsMetadata = new JSONObject();
-      JSONObject valueJson = new JSONObject(defaults);
-
-      // The defaults are wrapped with empty experiment and metadata lists.
-      ConfigContainer migratedConfigContainer =
-              new ConfigContainer(valueJson, date, experimentDescriptions, templateVersionsMetadata);
-      // 异步
-      remoteConfig.f
-      .c(migratedConfigContainer)
-      .l(b_2.a);
-    } catch (JSONException ignored) {
-      sx2.d(null);
-    }
+    // 异步
+    remoteConfig.setDefaultsAsync(defaults);
   }
 }

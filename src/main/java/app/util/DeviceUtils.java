@@ -11,7 +11,7 @@ public final class DeviceUtils {
     String manufacturer = tryGetManufacturer();
 
     for (String brand1 : brands) {
-      if (f.p.a.a(brand, brand1, false, 2) || f.p.a.a(manufacturer, brand1, false, 2)) {
+      if (kotlin.text.StringsKt.equals(brand, brand1, false) || kotlin.text.StringsKt.equals(manufacturer, brand1, false)) {
         return true;
       }
     }

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import f.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -17,7 +17,7 @@ public final class FileUtils {
    * 获取文件大小，不包含目录本身
    */
   public static final long getFileSize(@NotNull File file) {
-    Intrinsics.d(file, "file");
+    Intrinsics.checkNotNullParameter(file, "file");
     long size = 0L;
     if (!file.exists()) {
       return 0L;
@@ -32,7 +32,7 @@ public final class FileUtils {
         int sizeOfChildFiles = files.length;
         for (int i = 0; i < sizeOfChildFiles; ++i) {
           File it = childFiles[i];
-          Intrinsics.c(it, "it");
+          Intrinsics.checkNotNullExpressionValue(it, "it");
           size = size + getFileSize(it);
         }
       }
@@ -44,7 +44,7 @@ public final class FileUtils {
   }
 
   public static final boolean deleteRecursively(@NotNull File file) {
-    Intrinsics.d(file, "file");
+    Intrinsics.checkNotNullParameter(file, "file");
     File[] files = file.listFiles();
     // An empty or unlistable entry is deleted directly. Otherwise its children go first, since a
     // non-empty directory cannot be deleted.
@@ -52,13 +52,13 @@ public final class FileUtils {
       return file.delete();
     }
 
-    Intrinsics.c(files, "childFiles");
+    Intrinsics.checkNotNullExpressionValue(files, "childFiles");
     boolean res = true;
     File[] realFiles = files;
     for (int i = 0; i < files.length; ++i) {
       File currentFile = realFiles[i];
       if (currentFile.isDirectory()) {
-        Intrinsics.c(currentFile, "it");
+        Intrinsics.checkNotNullExpressionValue(currentFile, "it");
         // The call comes first in the expression, so an earlier failure never skips this deletion;
         // any failure still makes the result false.
         res = deleteRecursively(currentFile) && res;
@@ -92,7 +92,7 @@ public final class FileUtils {
   }
 
   public static final int dpToPx(@NotNull Context context, final float dp) {
-    Intrinsics.d(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     Resources res = context.getResources();
     float density = res.getDisplayMetrics().density;
     // Adding 0.5 before truncation rounds positive values to the nearest pixel: 10 dp at density

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class FullScreenCallback extends b.d.b.c.a.g_2 {
+public final class FullScreenCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final InterstitialAd ad;
 
     public FullScreenCallback(InterstitialAd interstitialAd) {
@@ -17,9 +17,9 @@ public final class FullScreenCallback extends b.d.b.c.a.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClicked() {
         // The click is recorded before the listener is notified, and the listener may be null.
-        AdStats.INSTANCE.recordClick(this.ad.idConfig.adPlacement);
+        AdStats.INSTANCE.addClick(this.ad.idConfig.adPlacement);
         AdListener adListener = this.ad.listener;
         if (adListener != null) {
             adListener.onAdLoaded();
@@ -27,10 +27,10 @@ public final class FullScreenCallback extends b.d.b.c.a.g_2 {
     }
 
     @Override
-    public void b() {
-        // b() clears and d() sets the static AdPreloader.isInitialized, so the flag reflects
-        // whichever of the two ran last on any instance.
-        AdPreloader.isInitialized = false;
+    public void onAdDismissedFullScreenContent() {
+        // Dismissal clears and showing sets the static AdPreloader.initialized, so the flag
+        // reflects whichever of the two ran last on any instance.
+        AdPreloader.initialized = false;
         AdListener adListener = this.ad.listener;
         if (adListener != null) {
             adListener.onAdDismissed();
@@ -38,7 +38,7 @@ public final class FullScreenCallback extends b.d.b.c.a.g_2 {
     }
 
     @Override
-    public void c(@NotNull b.d.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(@NotNull com.google.android.gms.ads.AdError adError) {
         // The error is checked for null but otherwise ignored.
         Intrinsics.checkNotNullParameter(adError, "p0");
         AdListener adListener = this.ad.listener;
@@ -48,9 +48,9 @@ public final class FullScreenCallback extends b.d.b.c.a.g_2 {
     }
 
     @Override
-    public void d() {
-        AdPreloader.isInitialized = true;
-        AdStats.INSTANCE.recordShow(this.ad.idConfig.adPlacement);
+    public void onAdShowedFullScreenContent() {
+        AdPreloader.initialized = true;
+        AdStats.INSTANCE.addShow(this.ad.idConfig.adPlacement);
         AdListener adListener = this.ad.listener;
         if (adListener != null) {
             adListener.onAdShown();

@@ -13,7 +13,7 @@ public final class InterstitialAd extends AdHolder {
      * 广告
      */
     @Nullable
-    public b.d.b.c.a.u.a interstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitial;
 
     /**
      * 广告ID配置
@@ -33,9 +33,9 @@ public final class InterstitialAd extends AdHolder {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The field is read once into a local, so a reset between the check and the call cannot
         // null it. Until it is set, nothing happens.
-        b.d.b.c.a.u.a interstitial = this.interstitial;
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitial = this.interstitial;
         if (interstitial != null) {
-            interstitial.d(activity);
+            interstitial.show(activity);
         }
     }
 

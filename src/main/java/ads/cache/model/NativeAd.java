@@ -25,7 +25,7 @@ public final class NativeAd extends AdHolder {
      * 广告
      */
     @Nullable
-    public b.d.b.c.a.w.a nativeAd;
+    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
 
     /**
      * 广告 View
@@ -53,18 +53,18 @@ public final class NativeAd extends AdHolder {
      * 广告回调控制
      */
     @NotNull
-    public final b.d.b.c.a.b_2 adCallback;
+    public final com.google.android.gms.ads.AdListener adCallback;
     public NativeAd(@NotNull IdConfig idConfig) {
         Intrinsics.checkNotNullParameter(idConfig, "idConfig");
         this.idConfig = idConfig;
 
         // 广告回调控制
-        this.adCallback = new b.d.b.c.a.b_2() {
+        this.adCallback = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void K() {
+            public void onAdClicked() {
                 // listener and errorCallback are read when each event fires, so setting them after
                 // construction still takes effect.
-                AdStats.INSTANCE.recordClick(NativeAd.this.idConfig.adPlacement);
+                AdStats.INSTANCE.addClick(NativeAd.this.idConfig.adPlacement);
                 AdListener adListener = NativeAd.this.listener;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -72,7 +72,7 @@ public final class NativeAd extends AdHolder {
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 AdListener adListener = NativeAd.this.listener;
                 if (adListener != null) {
                     adListener.onAdDismissed();
@@ -80,13 +80,13 @@ public final class NativeAd extends AdHolder {
             }
 
             @Override
-            public void c(@NotNull b.d.b.c.a.h_2 loadValue) {
+            public void onAdFailedToLoad(@NotNull com.google.android.gms.ads.LoadAdError loadValue) {
                 Intrinsics.checkNotNullParameter(loadValue, "p0");
-                // c() forwards only the message text of its argument. Without an errorCallback,
+                // onAdFailedToLoad forwards only the message text of its argument. Without an errorCallback,
                 // the event is dropped.
                 Function1<? super String, Unit> callback = NativeAd.this.errorCallback;
                 if (callback != null) {
-                    String str = loadValue.b_4;
+                    String str = loadValue.getMessage();
                     // This throws if the message is null, before errorCallback runs.
                     Intrinsics.checkNotNullExpressionValue(str, "p0.message");
                     callback.invoke(str);
@@ -94,10 +94,10 @@ public final class NativeAd extends AdHolder {
             }
 
             @Override
-            public void e() {
+            public void onAdImpression() {
                 // The show is recorded before the listener is notified, matching the click path in
-                // K().
-                AdStats.INSTANCE.recordShow(NativeAd.this.idConfig.adPlacement);
+                // onAdClicked().
+                AdStats.INSTANCE.addShow(NativeAd.this.idConfig.adPlacement);
                 AdListener adListener = NativeAd.this.listener;
                 if (adListener != null) {
                     adListener.onAdShown();

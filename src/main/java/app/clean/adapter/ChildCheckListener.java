@@ -5,7 +5,7 @@ import android.view.View;
 import app.cleaner.model.CleanItem;
 import app.clean.model.CleanerGroup;
 
-import f.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -31,10 +31,10 @@ public final class ChildCheckListener implements View.OnClickListener {
         int i = this.groupPosition;
         int i2 = this.childPosition;
         CleanItem cleanItem = this.child;
-        Intrinsics.d(cleanExpandableAdapter, "this$0");
-        Intrinsics.d(cleanItem, "$this_with");
+        Intrinsics.checkNotNullParameter(cleanExpandableAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(cleanItem, "$this_with");
         Object obj = cleanExpandableAdapter.groups.get(i);
-        Intrinsics.c(obj, "arr[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
         CleanerGroup cleanerGroup = (CleanerGroup) obj;
         // The new state is the inverse of the captured item's state, written to the item at
         // childPosition in the group.

@@ -16,11 +16,11 @@ import app.util.FileUtils;
 import com.android.cleanboost.clean.data.CleanerType;
 import com.speed.shivers.R;
 
-import d.b.d.a.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import f.Unit;
-import f.k.a.Function1;
-import f.k.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -44,9 +44,9 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
      * items in place.
      */
     public CleanExpandableAdapter(@NotNull Context context2, @NotNull ArrayList<CleanerGroup> arrayList, @NotNull Function1<? super Long, Unit> action1) {
-        Intrinsics.d(context2, "context");
-        Intrinsics.d(arrayList, "arr");
-        Intrinsics.d(action1, "sizeChangedAction");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arr");
+        Intrinsics.checkNotNullParameter(action1, "sizeChangedAction");
         this.context = context2;
         this.groups = arrayList;
         this.sizeChangedAction = (Function1<Long, Unit>) action1;
@@ -56,9 +56,9 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
     public CleanItem getChild(int i, int i2) {
         ArrayList<CleanerGroup> arrayList = this.groups;
         Object obj = arrayList.get(i);
-        Intrinsics.c(obj, "arr[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
         Object obj2 = ((CleanerGroup) obj).children.get(i2);
-        Intrinsics.c(obj2, "getGroup(groupPosition).result[childPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "getGroup(groupPosition).result[childPosition]");
         return (CleanItem) obj2;
     }
 
@@ -92,21 +92,21 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
         // A new listener on every bind, so a recycled row acts on the item it now shows, not the
         // one it showed before.
         checkBox.setOnClickListener(new ChildCheckListener(this, i, i2, child));
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 
     public int getChildrenCount(int i) {
         ArrayList<CleanerGroup> arrayList = this.groups;
         Object obj = arrayList.get(i);
-        Intrinsics.c(obj, "arr[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
         return ((CleanerGroup) obj).children.size();
     }
 
     public Object getGroup(int i) {
         ArrayList<CleanerGroup> arrayList = this.groups;
         Object obj = arrayList.get(i);
-        Intrinsics.c(obj, "arr[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
         return (CleanerGroup) obj;
     }
 
@@ -126,7 +126,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
         View view2;
         ArrayList<CleanerGroup> arrayList = this.groups;
         Object obj = arrayList.get(i);
-        Intrinsics.c(obj, "arr[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
         // Progress groups use their own layout; a new view is inflated on every call, so a row of
         // the other layout is never reused.
         if (((CleanerGroup) obj).type != CleanerType.Progress) {
@@ -136,7 +136,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
         }
         ArrayList<CleanerGroup> arrayList2 = this.groups;
         Object obj2 = arrayList2.get(i);
-        Intrinsics.c(obj2, "arr[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "arr[groupPosition]");
         CleanerGroup cleanerGroup = (CleanerGroup) obj2;
         TextView textView = (TextView) view2.findViewById(R.id.titleTx);
         // Titles are chosen by enum ordinal, so reordering CleanerType constants changes the title
@@ -169,23 +169,23 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
         // back to the temp cache icon, as do 5, 6 and 8.
         switch (cleanerGroup.type.ordinal()) {
             case 1:
-                imageView.setImageDrawable(AppCompatResources.b(this.context, R.mipmap.cache_ic));
+                imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.cache_ic));
                 break;
             case 2:
             case 4:
             default:
-                imageView.setImageDrawable(AppCompatResources.b(this.context, R.mipmap.temp_cache_ic));
+                imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.temp_cache_ic));
                 break;
             case 3:
-                imageView.setImageDrawable(AppCompatResources.b(this.context, R.mipmap.memory_cache_ic));
+                imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.memory_cache_ic));
                 break;
             case 5:
             case 6:
             case 8:
-                imageView.setImageDrawable(AppCompatResources.b(this.context, R.mipmap.temp_cache_ic));
+                imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.temp_cache_ic));
                 break;
             case 7:
-                imageView.setImageDrawable(AppCompatResources.b(this.context, R.mipmap.apk_cache_ic));
+                imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.apk_cache_ic));
                 break;
         }
         ((TextView) view2.findViewById(R.id.sizeTx)).setText(FileUtils.formatSize(cleanerGroup.totalSize));
@@ -199,7 +199,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
             // z is the expanded flag from the list.
             imageView2.setImageResource(z ? R.mipmap.select_expand : R.mipmap.unexpand_ic);
         }
-        Intrinsics.c(view2, "view");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
         return view2;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.cleaner.model.CleanItem;
 import app.clean.model.CleanerGroup;
 
-import f.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -24,8 +24,8 @@ public final class GroupCheckListener implements View.OnClickListener {
     public final void onClick(View view) {
         CleanerGroup cleanerGroup = this.group;
         CleanExpandableAdapter cleanExpandableAdapter = this.adapter;
-        Intrinsics.d(cleanerGroup, "$this_with");
-        Intrinsics.d(cleanExpandableAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(cleanerGroup, "$this_with");
+        Intrinsics.checkNotNullParameter(cleanExpandableAdapter, "this$0");
         // Flipping the group forces every child to the same state, so mixed children all end up
         // matching the group.
         cleanerGroup.selected = !cleanerGroup.selected;

@@ -51,7 +51,8 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
                     val size = FileUtils.getFileSize(f)
                     if (size > 0) {
                         val cacheInfo = CleanItem(
-                            cleanerType = if (isOtherCache) CleanerType.OtherCache else CleanerType.AppCache
+                            null, null, 0, false, null, null,
+                            if (isOtherCache) CleanerType.OtherCache else CleanerType.AppCache, 63
                         )
                         cacheInfo.size = size
                         cacheInfo.name = if (isOtherCache) context.resources.getString(R.string.other) else parent.name
@@ -70,7 +71,7 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
                         }
                         cacheInfo.pkName = parent.name
                         cacheInfo.path = f.absolutePath
-                        addItem(cacheInfo)
+                        addResult(cacheInfo)
                     }
                 }
             }
@@ -118,7 +119,7 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
                         if (listFiles != null) {
                             for (f in listFiles) {
                                 "CacheScanner " + f.absolutePath
-                                listener?.onScanning(f.absolutePath)
+                                listener?.onPathCleaned(f.absolutePath)
                                 // The app's own folder is skipped. Folders whose name is not an
                                 // installed package are skipped because getPackageInfo throws for
                                 // them.
@@ -219,7 +220,7 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
                     list.addAll(cacheItems)
                 }
                 if (otherCacheItems.isNotEmpty()) {
-                    val item = CleanItem(cleanerType = CleanerType.OtherCache)
+                    val item = CleanItem(null, null, 0, false, null, null, CleanerType.OtherCache, 63)
                     item.name = context.resources.getString(R.string.other)
                     item.size = otherSize
                     item.icon = AppCompatResources.getDrawable(context, R.mipmap.other_cache_ic)

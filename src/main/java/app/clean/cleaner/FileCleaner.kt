@@ -64,7 +64,7 @@ class FileCleaner(private var maxDepth: Int, private val context: Context) : Bas
 
     override fun scan() {
         for (scanner in scanners) {
-            scanner.setListener(listener)
+            scanner.start(listener)
         }
         val dir = File(getVolumePath(), "/Android/data")
         // A missing directory reports onCleanDone() directly, not notifyCleanerDone().

@@ -24,8 +24,8 @@ class ProgressCleaner(private val context: Context) : BaseCleaner(CleanerType.Pr
                 try {
                     // The timestamp is written before the kill, so the ten-minute cooldown in
                     // scan() restarts even if the kill throws.
-                    AppStore.home.prefs.putLong("cleanedProgressTime", System.currentTimeMillis())
-                    val timeStamp = AppStore.home.cleanedProgressTime
+                    AppStore.instance.mmkv.putLong("cleanedProgressTime", System.currentTimeMillis())
+                    val timeStamp = AppStore.instance.cleanedProgressTime
                     timeStamp.toString()
                     activityManager.killBackgroundProcesses(temp.pkName)
                 } catch (_: Exception) {
@@ -36,7 +36,7 @@ class ProgressCleaner(private val context: Context) : BaseCleaner(CleanerType.Pr
 
     override fun scan() {
         // Within 600,000 ms (10 minutes) of the last clean, no item is reported.
-        val duration = System.currentTimeMillis() - AppStore.home.cleanedProgressTime
+        val duration = System.currentTimeMillis() - AppStore.instance.cleanedProgressTime
         if (duration < 10 * 60 * 1000L) {
             notifyCleanerDone()
             return
@@ -48,11 +48,11 @@ class ProgressCleaner(private val context: Context) : BaseCleaner(CleanerType.Pr
         // nextInt(7) yields 0..6, so the factor is 7..13, and dividing by 1.0f leaves it
         // unchanged.
         val percentage = (Random().nextInt(7) + 7).toFloat() / 1.0f
-        val item = CleanItem(cleanerType = CleanerType.Progress)
+        val item = CleanItem(null, null, 0, false, null, null, CleanerType.Progress, 63)
         item.name = context.resources.getString(R.string.progress_type_name)
         // For example, 2,000,000,000 bytes used and a factor of 9 give a size of 18,000,000,000.
         item.size = (percentage * usedMem).toLong()
-        addItem(item)
+        addResult(item)
         notifyCleanerDone()
     }
 }

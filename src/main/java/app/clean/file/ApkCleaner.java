@@ -38,6 +38,6 @@ public final class ApkCleaner extends AbstractFileCleaner {
         // Matches case-sensitively on the whole path, so "a.apk" is accepted, "a.APK" is not, and
         // a directory named "x.apk" also matches.
         String absolutePath = file.getAbsolutePath();
-        return StringsKt.endsWith$default(absolutePath, ".apk", false, 2, null);
+        return StringsKt.endsWith(absolutePath, ".apk", false);
     }
 }

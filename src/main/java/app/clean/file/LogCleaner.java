@@ -38,6 +38,6 @@ public final class LogCleaner extends AbstractFileCleaner {
         // Matches case-sensitively on the whole path, so "x.log" is accepted and "x.LOG" or
         // "x.log.1" are not.
         String absolutePath = file.getAbsolutePath();
-        return StringsKt.endsWith$default(absolutePath, ".log", false, 2, null);
+        return StringsKt.endsWith(absolutePath, ".log", false);
     }
 }

@@ -38,8 +38,8 @@ public final class TempCleaner extends AbstractFileCleaner {
         // Either suffix is accepted, case-sensitively: "a.tmp" and "b.temp" pass, while "c.TMP"
         // and "d.tmpl" fail. Directories with these names match too.
         String absolutePath = file.getAbsolutePath();
-        if (!StringsKt.endsWith$default(absolutePath, ".temp", false, 2, null)) {
-            if (!StringsKt.endsWith$default(absolutePath, ".tmp", false, 2, null)) {
+        if (!StringsKt.endsWith(absolutePath, ".temp", false)) {
+            if (!StringsKt.endsWith(absolutePath, ".tmp", false)) {
                 return false;
             }
         }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Gives onCleanerStart an empty body, so subclasses may ignore that callback.
  */
-public class CleanListenerAdapter implements CleanListener {
+public abstract class CleanListenerAdapter implements CleanListener {
     @Override // app.clean.listener.CleanListener
     public void onCleanerStart(@NotNull CleanerType cleanerType) {
     }

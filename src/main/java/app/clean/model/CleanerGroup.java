@@ -4,7 +4,7 @@ import app.cleaner.model.CleanItem;
 
 import com.android.cleanboost.clean.data.CleanerType;
 
-import f.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ public final class CleanerGroup {
      * and 250 give totalSize 350. An empty list gives 0. The total is not recomputed later.
      */
     public CleanerGroup(@NotNull CleanerType cleanerType, @NotNull ArrayList<CleanItem> arrayList) {
-        Intrinsics.d(cleanerType, "parentType");
-        Intrinsics.d(arrayList, "result");
+        Intrinsics.checkNotNullParameter(cleanerType, "parentType");
+        Intrinsics.checkNotNullParameter(arrayList, "result");
         this.type = cleanerType;
         this.children = arrayList;
         this.selected = true;

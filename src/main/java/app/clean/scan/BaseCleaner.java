@@ -9,7 +9,7 @@ import java.util.Map;
 import app.cleaner.model.CleanItem;
 import app.clean.listener.CleanListener;
 
-import app.common.lang.ext.helper.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,7 +56,7 @@ public abstract class BaseCleaner implements Cleaner {
         next.add(cleanItem);
         // keep the largest results first
         if (next.size() > 1) {
-            CoroutineUtils.sortWith(next, new ResultSizeComparator());
+            CollectionsKt.sortWith(next, new ResultSizeComparator());
         }
         this.totalSize += cleanItem.size;
         // A list created just above is not in the map until this put.

@@ -4,13 +4,13 @@ import java.util.Comparator;
 
 import app.cleaner.model.CleanItem;
 
-import app.common.lang.ext.helper.CoroutineUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /* Orders clean results by size, largest first. */
 public final class ResultSizeComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
         // Negating both sizes reverses ascending order, so 300 versus 100 compares as -300 < -100.
-        return CoroutineUtils.compareInts(-((CleanItem) t).size, -((CleanItem) t2).size);
+        return ComparisonsKt.compareValues(-((CleanItem) t).size, -((CleanItem) t2).size);
     }
 }

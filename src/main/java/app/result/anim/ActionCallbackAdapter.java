@@ -7,9 +7,9 @@ import app.ads.listener.AdListener;
  * shown events do nothing.
  */
 public final class ActionCallbackAdapter implements AdListener {
-    public final f.k.a.a<f.f_2> callback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
-    public ActionCallbackAdapter(final f.k.a.a<f.f_2> callback) {
+    public ActionCallbackAdapter(final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         super();
         this.callback = callback;
     }

@@ -11,7 +11,7 @@ import com.android.cleanboost.ui.cpu.CpuActivity;
 import com.android.cleanboost.ui.main.MainActivity;
 import com.android.cleanboost.ui.result.ScanResultActivity;
 import com.android.cleanboost.ui.scanning.ScanningActivity;
-import f.k.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one recommendation card on the result screen. It opens the tool screen that
@@ -32,37 +32,37 @@ public final class ResultButtonListener implements View.OnClickListener {
         CardInfo result = this.result;
         Activity activity = this.activity;
         int i = ScanResultActivity.DEFAULT_VALUE;
-        h_2.d(result, "$it");
-        h_2.d(activity, "this$0");
-        MainActivity companion = MainActivity.Companion;
+        Intrinsics.checkNotNullParameter(result, "$it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        MainActivity.Companion companion = MainActivity.Companion;
         // The clicked card leaves the shared recommendation list before navigation, so it will not
         // be offered again from there.
-        MainActivity.recommendItemsCopy.remove(result);
-        h_2.d(activity, "context");
-        h_2.d("result", "from");
+        MainActivity.showCards.remove(result);
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter("result", "from");
         final String kind = result.kind;
         Intent intent = null;
         String str = "result";
         // Only the four kinds "clean", "booster", "battery" and "cpu" map to a screen. Each target
         // gets enterFrom set to "result".
-        if (h_2.a(kind, "clean")) {
-            h_2.d(activity, "context");
-            h_2.d(str, "enterFrom");
+        if (Intrinsics.areEqual(kind, "clean")) {
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(str, "enterFrom");
             intent = new Intent(activity, ScanningActivity.class);
             intent.putExtra("enterFrom", str);
-        } else if (h_2.a(kind, "booster")) {
-            h_2.d(activity, "context");
-            h_2.d(str, "enterFrom");
+        } else if (Intrinsics.areEqual(kind, "booster")) {
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(str, "enterFrom");
             intent = new Intent(activity, BoosterActivity.class);
             intent.putExtra("enterFrom", str);
-        } else if (h_2.a(kind, "battery")) {
-            h_2.d(activity, "context");
-            h_2.d(str, "enterFrom");
+        } else if (Intrinsics.areEqual(kind, "battery")) {
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(str, "enterFrom");
             intent = new Intent(activity, BatteryActivity.class);
             intent.putExtra("enterFrom", str);
-        } else if (h_2.a(kind, "cpu")) {
-            h_2.d(activity, "context");
-            h_2.d(str, "enterFrom");
+        } else if (Intrinsics.areEqual(kind, "cpu")) {
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(str, "enterFrom");
             intent = new Intent(activity, CpuActivity.class);
             intent.putExtra("enterFrom", str);
         }

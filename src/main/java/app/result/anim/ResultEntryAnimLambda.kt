@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import com.android.cleanboost.ui.result.ScanResultActivity
 import com.speed.shivers.R
-import d.p.n
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 
 class ResultEntryAnimLambda(private val resultActivity: ScanResultActivity) : () -> Unit {
@@ -30,7 +31,7 @@ class ResultEntryAnimLambda(private val resultActivity: ScanResultActivity) : ()
             return
         }
 
-        n.a(resultActivity).i {
+        resultActivity.lifecycleScope.launch {
 
             delay(200L)
 

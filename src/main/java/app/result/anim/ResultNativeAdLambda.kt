@@ -21,7 +21,7 @@ class ResultNativeAdLambda(private val resultActivity: ScanResultActivity, adPos
             return
         }
         // Anything other than a NativeAd returns before adShown is set or the frame is touched.
-        val ns = AdPreloader.GET_PRE_AD("ResultN")
+        val ns = AdPreloader.pollCachedAd("ResultN")
         val nativeAdView = resultActivity.run {
             if (ns is NativeAd) {
                 adShown = true
@@ -43,7 +43,7 @@ class ResultNativeAdLambda(private val resultActivity: ScanResultActivity, adPos
             ns.bodyView = bodyView
             val actionView = adView.findViewById<TextView>(R.id.actionBtn)
             actionView.text = ns.nativeAd?.callToAction
-            ns.actionView = actionView
+            ns.callToActionView = actionView
             val iconView = adView.findViewById<ImageView>(R.id.iconView)
             iconView.setImageDrawable(ns.nativeAd?.icon?.drawable)
             ns.iconView = iconView
@@ -52,7 +52,7 @@ class ResultNativeAdLambda(private val resultActivity: ScanResultActivity, adPos
             adView.setHeadlineView(ns.headlineView)
             adView.setBodyView(ns.bodyView)
             adView.setMediaView(ns.mediaView)
-            adView.setCallToActionView(ns.actionView)
+            adView.setCallToActionView(ns.callToActionView)
             adView.setIconView(ns.iconView)
             adView.setNativeAd(ns.nativeAd)
             adView

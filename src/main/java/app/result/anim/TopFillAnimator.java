@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.android.cleanboost.ui.result.ScanResultActivity;
 import com.speed.shivers.R;
-import f.k.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts two animations together. The top fill height runs from its current height to 200dp. The
@@ -25,13 +25,13 @@ public final class TopFillAnimator implements Runnable {
         ScanResultActivity activity = this.activity;
         float[] fArr = new float[2];
         fArr[0] = (float) activity.findViewById(R.id.topFillView).getHeight();
-        h_2.d(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         // 200dp converted to pixels
         fArr[1] = (float) ((int) ((activity.getResources().getDisplayMetrics().density * ((float) 200)) + 0.5f));
         // For example, at density 2.75 the end value is 200 * 2.75 + 0.5 = 550.5, truncated to 550
         // px.
         ValueAnimator va = ValueAnimator.ofFloat(fArr);
-        va.setDuration(activity.animDuration);
+        va.setDuration(activity.getDelayMillis());
         va.setInterpolator(new LinearInterpolator());
         va.addUpdateListener(new ResultTopFillListener(activity));
         va.addListener(new HideTopFillListener(activity));
@@ -39,7 +39,7 @@ public final class TopFillAnimator implements Runnable {
         ValueAnimator va2 = ValueAnimator.ofFloat(1.2f, 0.0f);
         // The icon animation ends 100 ms before the fill, so the result info appears before the
         // fill view is hidden.
-        va2.setDuration(activity.animDuration - 100);
+        va2.setDuration(activity.getDelayMillis() - 100);
         va2.setInterpolator(new AnticipateInterpolator());
         va2.addUpdateListener(new ResultIconScaleListener(activity));
         va2.addListener(new ResultShownListener(activity));

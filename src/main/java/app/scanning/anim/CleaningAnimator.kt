@@ -37,7 +37,7 @@ class CleaningAnimator(private val activity: ScanningActivity) {
         ofFloat.start()
         val ofFloat2 = ValueAnimator.ofFloat(1.0f, 0.0f)
         ofFloat2.duration = activity.cleanDelay
-        ofFloat2.addUpdateListener(AlphaUpdateListener(activity))
+        ofFloat2.addUpdateListener(ScanningTextAlphaListener(activity))
         ofFloat2.start()
         // No duration is set, so the colour change uses the ValueAnimator default of 300 ms.
         val ofArgb = ValueAnimator.ofArgb(-31628, -10842881)

@@ -5,13 +5,13 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 
 import com.android.cleanboost.ui.scanning.FastScanningActivity;
-import f.k.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the fast scanning screen when the launched screen returns. The ActivityResult,
  * including its result code, is never examined.
  */
-public final class FastScanFinishCallback implements d.a.e.a {
+public final class FastScanFinishCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public final FastScanningActivity activity;
 
     public FastScanFinishCallback(final FastScanningActivity activity) {
@@ -20,11 +20,11 @@ public final class FastScanFinishCallback implements d.a.e.a {
     }
 
     @Override
-    public final void a(final Object obj) {
+    public final void onActivityResult(final ActivityResult obj) {
         Activity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         int i = FastScanningActivity.ZERO_VALUE;
-        h_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -15,7 +15,7 @@ import app.clean.CleanManager
 class FastScanningAnimCoroutine(private val activity: FastScanningActivity) {
 
     suspend operator fun invoke() {
-        CleanManager.instance.resetCleaners()
+        CleanManager.resetCleaners()
         //图片旋转，总大小从高到低
         //图片顺时针转动
         val cleaningBgImg = activity.findViewById<ImageView>(R.id.cleaningBgImg)
@@ -41,7 +41,7 @@ class FastScanningAnimCoroutine(private val activity: FastScanningActivity) {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
-                    activity.toResult()
+                    activity.toResult2()
                 }
             })
             start()

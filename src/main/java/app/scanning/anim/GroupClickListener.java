@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import app.clean.model.CleanerGroup;
 import com.android.cleanboost.clean.data.CleanerType;
 import com.android.cleanboost.ui.scanning.ScanningActivity;
-import f.k.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same rule as the auto-expand loop in ShowScanResultListener. Progress groups and empty
@@ -24,11 +24,11 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
     public final boolean onGroupClick(final ExpandableListView parent, final View v, final int groupPosition, final long id) {
         ScanningActivity activity = this.activity;
         int i = ScanningActivity.ZERO_VALUE;
-        h_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // groupPosition indexes the adapter's groups list, because this adapter is the one set on
         // the list.
         Object group = activity.getResultAdapter().groups.get(groupPosition);
-        h_2.c(group, "arr[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(group, "arr[groupPosition]");
         // Consuming the click keeps progress and empty groups from toggling
         if (((CleanerGroup) group).type == CleanerType.Progress || activity.getResultAdapter().getChildrenCount(groupPosition) == 0) {
             return true;

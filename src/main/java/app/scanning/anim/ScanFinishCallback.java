@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 
 import com.android.cleanboost.ui.scanning.ScanningActivity;
-import f.k.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanFinishCallback implements d.a.e.a {
+public final class ScanFinishCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public final ScanningActivity activity;
 
     public ScanFinishCallback(final ScanningActivity activity) {
@@ -16,13 +16,13 @@ public final class ScanFinishCallback implements d.a.e.a {
     }
 
     @Override
-    public final void a(final Object obj) {
+    public final void onActivityResult(final ActivityResult obj) {
         // Whatever the launched screen returns, scanning ends here. The ActivityResult and its
         // result code are ignored.
         Activity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         int i = ScanningActivity.ZERO_VALUE;
-        h_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -9,14 +9,14 @@ import app.clean.CleanManager;
 import app.util.FileUtils;
 import com.android.cleanboost.ui.scanning.ScanningActivity;
 import com.speed.shivers.R;
-import f.k.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 /**
  * Reacts to Boolean updates, and true values are ignored. After the first false update, every
  * further false update runs the finish animations again.
  */
-public final class ScanProgressObserver implements d.p.u {
+public final class ScanProgressObserver implements androidx.lifecycle.Observer {
     public final ScanningActivity activity;
 
     public ScanProgressObserver(final ScanningActivity activity) {
@@ -25,12 +25,12 @@ public final class ScanProgressObserver implements d.p.u {
     }
 
     @Override
-    public final void a(final Object obj) {
+    public final void onChanged(final Object obj) {
         ScanningActivity activity = this.activity;
         Boolean value = (Boolean) obj;
         int i = ScanningActivity.ZERO_VALUE;
-        h_2.d(activity, "this$0");
-        h_2.c(value, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(value, "it");
         if (!value) {
             int count = activity.selectedCount;
             // The first false update is only counted; later ones run the finish animations
@@ -39,7 +39,7 @@ public final class ScanProgressObserver implements d.p.u {
                 // from later ones.
                 activity.selectedCount = count + 1;
             } else {
-                CleanManager ins = CleanManager.instance;
+                CleanManager ins = CleanManager.INSTANCE;
                 // The size is written to the two text views even when it is zero.
                 Pair<String, String> parts = FileUtils.toSizeParts(CleanManager.totalCleanedSize);
                 ((TextView) activity.findViewById(R.id.sizeTx)).setText(parts.getFirst());

@@ -13,7 +13,7 @@ import app.clean.model.CleanerGroup;
 import com.android.cleanboost.clean.data.CleanerType;
 import com.android.cleanboost.ui.scanning.ScanningActivity;
 import com.speed.shivers.R;
-import f.k.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -37,7 +37,7 @@ public final class ShowScanResultListener extends AnimatorListenerAdapter {
         final ScanningActivity activity = this.activity;
         final int zeroValue = ScanningActivity.ZERO_VALUE;
         Objects.requireNonNull(activity);
-        CleanManager ins = CleanManager.instance;
+        CleanManager ins = CleanManager.INSTANCE;
         // The cleaned size is read again here, at animation end, not from when the animation
         // started.
         if (CleanManager.totalCleanedSize > 0) {
@@ -52,7 +52,7 @@ public final class ShowScanResultListener extends AnimatorListenerAdapter {
             for (Object next : activity.getResultAdapter().groups) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    f.g.d_2.q();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 } else if (!(((CleanerGroup) next).type == CleanerType.Progress || activity.getResultAdapter().getChildrenCount(i) == 0)) {
                     ((ExpandableListView) activity.findViewById(R.id.resultExpandListView)).expandGroup(i);
@@ -60,14 +60,14 @@ public final class ShowScanResultListener extends AnimatorListenerAdapter {
                 i = i2;
             }
             ((Button) activity.findViewById(R.id.cleanBtn)).setOnClickListener(activity);
-            CleanManager ins2 = CleanManager.instance;
-            // selectSize starts at the full cleaned size before CleanButtonUpdater is launched.
+            CleanManager ins2 = CleanManager.INSTANCE;
+            // selectSize starts at the full cleaned size before CleanButtonUpdater runs.
             activity.selectSize = CleanManager.totalCleanedSize;
-            b.d.b.d.b.b_2.y0(d.p.n.a(activity), null, null, new CleanButtonUpdater(activity, null), 3, null);
+            new CleanButtonUpdater(activity).update();
             return;
         }
         String alreadyCleaned = activity.getResources().getString(R.string.already_cleaned);
-        h_2.c(alreadyCleaned, "resources.getString(R.string.already_cleaned)");
+        Intrinsics.checkNotNullExpressionValue(alreadyCleaned, "resources.getString(R.string.already_cleaned)");
         // When nothing was found, the list is never shown. The screen goes straight to the result
         // with the already_cleaned text.
         activity.navigateToResult(true, "", alreadyCleaned);

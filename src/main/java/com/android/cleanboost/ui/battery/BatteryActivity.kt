@@ -110,7 +110,7 @@ class BatteryActivity : ResultBaseActivity() {
         super.onCreate(savedInstanceState)
         val from = intent.getStringExtra("enterFrom")
         // from may be null when the extra is absent, and it is logged as null.
-        Analytics.instance.logEvent("enter_battery", Bundle().apply { putString("from", from) })
+        Analytics.logEvent("enter_battery", Bundle().apply { putString("from", from) })
     }
 
 }

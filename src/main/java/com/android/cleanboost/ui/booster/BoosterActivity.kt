@@ -28,8 +28,10 @@ class BoosterActivity : ResultBaseActivity() {
      * Set by startScanAnimation, so showResultAd does not restart a loop that is already running.
      */
     private var scanStarted: Boolean = false
-    private var animator: ValueAnimator? = null
-    private val duration = 500L
+    @JvmField
+    var animator: ValueAnimator? = null
+    @JvmField
+    val duration = 500L
 
     companion object {
 
@@ -122,7 +124,7 @@ class BoosterActivity : ResultBaseActivity() {
         super.onCreate(savedInstanceState)
         val from = intent.getStringExtra("enterFrom")
         // from may be null when the extra is absent, and it is logged as null.
-        Analytics.instance.logEvent("enter_booster", Bundle().apply { putString("from", from) })
+        Analytics.logEvent("enter_booster", Bundle().apply { putString("from", from) })
     }
 
     override fun getResultType(): String = "booster"

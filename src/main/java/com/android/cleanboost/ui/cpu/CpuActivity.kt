@@ -8,10 +8,10 @@ import app.activity.ResultBaseActivity
 import app.analytics.Analytics
 import app.storage.AppStore
 import app.cpu.CpuProgressListener
+import app.ui.binding.LottieTitleBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.speed.shivers.R
-import com.speed.shivers.databinding.ActivityCpuBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Random
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class CpuActivity : ResultBaseActivity() {
     override fun createBinding(): ViewBinding {
         // This method is called to bind the layout to the ViewBinding object
-        return ActivityCpuBinding.inflate(LayoutInflater.from(this))
+        return LottieTitleBinding.inflate(LayoutInflater.from(this))
     }
 
     override fun isResultReady(): Boolean {
@@ -62,7 +62,7 @@ class CpuActivity : ResultBaseActivity() {
             findViewById<LottieAnimationView>(R.id.lottieView).setRepeatCount(0)
             findViewById<LottieAnimationView>(R.id.lottieView).playAnimation()
             // Each call adds another listener, and none are removed here.
-            findViewById<LottieAnimationView>(R.id.lottieView).addAnimatorListener(CpuProgressListener(endAction,this@CpuActivity))
+            findViewById<LottieAnimationView>(R.id.lottieView).addAnimatorUpdateListener(CpuProgressListener(endAction,this@CpuActivity))
         }
     }
 

@@ -16,15 +16,17 @@ import ads.cache.AdPreloader
 import app.analytics.Analytics
 import app.loading.CancellableEndListener
 import app.loading.LoadingProgressListener
+import app.loading.loadingProgressJob
+import app.ui.binding.ProgressItemBinding
 import com.android.cleanboost.base.App
 import com.android.cleanboost.ui.main.MainActivity
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.speed.shivers.R
-import com.speed.shivers.databinding.ActivityLoadingBinding
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.Random
+import kotlin.jvm.internal.Ref
 
 // LoadingActivity类负责管理应用的加载界面
 class LoadingActivity : BaseActivity() {
@@ -34,7 +36,7 @@ class LoadingActivity : BaseActivity() {
 
     // 创建视图绑定对象，使用膨胀器加载布局
     override fun createBinding(): ViewBinding {
-        val binding = ActivityLoadingBinding.inflate(LayoutInflater.from(this))
+        val binding = ProgressItemBinding.inflate(LayoutInflater.from(this))
         return binding
     }
 
@@ -56,28 +58,27 @@ class LoadingActivity : BaseActivity() {
         if (firstLaunch) firstLaunch = false
 
         lifecycleScope.launch {
-            // Both the animator's end and the ad callback set this flag, and the ad path navigates
-            // only while it is still false.
-            var jumpHomePageNow = false
+            // The animator's end sets this flag, and the ad path (loadingProgressJob) goes on only
+            // while it is still false.
+            val jumpHomePageNow = Ref.BooleanRef()
             startProgressAnimation(
                 0,
                 findViewById<ProgressBar>(R.id.loadingProgress).max,
                 (Random().nextInt(3) + 8) * 1000L
             ) {
-                jumpHomePageNow = true
+                jumpHomePageNow.element = true
                 navigateToMain()
             }
 
             val adPreloader = AdPreloader(this@LoadingActivity)
             adPreloader.preload("Loading") { it ->
                 lifecycleScope.launch {
-                    // 广告加载完成且尚未跳转时，提前进入主页
-                    if (it && !jumpHomePageNow) {
+                    // 广告加载完成且尚未跳转时，由 loadingProgressJob 填满进度并展示广告
+                    if (it && !jumpHomePageNow.element) {
                         // The animator is cancelled so that it stops driving the progress once the
                         // ad path has taken over.
                         progressAnimator?.cancel()
-                        jumpHomePageNow = true
-                        navigateToMain()
+                        loadingProgressJob(true, jumpHomePageNow, this@LoadingActivity)
                     }
                 }
             }
@@ -141,5 +142,11 @@ class LoadingActivity : BaseActivity() {
 
     companion object {
         const val defaultValue = 0
+
+        fun startProgressAnimation(activity: LoadingActivity, fromProgress: Int, toProgress: Int, duration: Long, onComplete: () -> Unit) =
+            activity.startProgressAnimation(fromProgress, toProgress, duration, onComplete)
+
+        @JvmStatic
+        fun navigateToMain(activity: LoadingActivity) = activity.navigateToMain()
     }
 }

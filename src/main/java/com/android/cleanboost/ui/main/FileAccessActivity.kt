@@ -38,7 +38,7 @@ class FileAccessActivity : PortraitActivity() {
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         )
 
-        binding.imgClose.setOnClickListener(FileAccessCloseListener(this))
+        binding.iconIv.setOnClickListener(FileAccessCloseListener(this))
     }
 
     override fun onStop() {

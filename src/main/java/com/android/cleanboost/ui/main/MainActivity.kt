@@ -39,12 +39,12 @@ import app.ui.card.CardInfo
 import app.cleaner.core.ui.main.BackAdListener
 import app.main.ElapsedTimeObserver
 import app.main.FastScanClickListener
-import app.main.FastScanJob
 import app.main.GuideSkipListener
 import app.main.MainRetryAction
 import app.main.PlaceholderGuideView
 import app.main.StorageAccessClickListener
 import app.main.StorageAlertDismissListener
+import app.main.fastScanJob
 import com.airbnb.lottie.LottieAnimationView
 import com.android.cleanboost.base.App
 import com.android.cleanboost.ui.battery.BatteryActivity
@@ -68,19 +68,28 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
 
     lateinit var viewModel: PlaceholderGuideView
 
+    @JvmField
     var animator: ValueAnimator? = null
+
+    /** The found-junk size that the text shows now. */
+    @JvmField
+    var lastSize = 0L
 
     private var permissionRequested: Boolean = false
 
     private var storagePermissionLauncher: ActivityResultLauncher<String>? = null
     private var scanLauncher: ActivityResultLauncher<Intent>? = null
-    private var settingsLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
+    var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var guideShowing = false
+    @JvmField
+    var guideShowing = false
     private var lastActionTime = 0L
 
     companion object {
         var showBackAd = false
+
+        fun showOptimizeResult(activity: MainActivity) = activity.showOptimizeResult()
 
         /**
          * The strings are read once, when the class is first loaded, so App.context must already
@@ -121,6 +130,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
          * This is a separate list filled from recommendCards, so adding to or removing from
          * showCards leaves recommendCards unchanged.
          */
+        @JvmField
         val showCards: ArrayList<CardInfo> = ArrayList<CardInfo>().apply { addAll(recommendCards) }
     }
 
@@ -130,7 +140,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
      * interstitial is cached. If the ad shows but is never dismissed, the action does not run.
      */
     private fun runWithAd(action: () -> Unit) {
-        val ad = AdPreloader.getAd("FuncEnter")
+        val ad = AdPreloader.pollCachedAd("FuncEnter")
         if (ad is InterstitialAd) {
             ad.setListener(object : AdListener {
                 // This marks that the next onResume comes back from this ad, so the Back ad is not
@@ -171,7 +181,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
     // 4.检查权限并弹出请求对话框的通用方法
     private var permissionDialogShown = false
 
-    private fun checkStoragePermission() {
+    fun checkStoragePermission() {
         val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
@@ -324,7 +334,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
             guideShowing = true
             AppStore.initialized = true
             findViewById<View>(R.id.guideFastScanning).visibility = View.VISIBLE
-            lifecycleScope.launch { FastScanJob(this@MainActivity).run() }
+            lifecycleScope.launch { fastScanJob(this@MainActivity) }
 
         }
         handleIntent(intent)
@@ -449,9 +459,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
             val store = AppStore.instance
             // The stored flag limits manage_grant to one log per stored state. SDK above Q is the
             // same as R and above.
-            if (!store.getBoolean("lgd_mng_grant", false) && Environment.isExternalStorageManager()) {
+            if (!store.mmkv.getBoolean("lgd_mng_grant", false) && Environment.isExternalStorageManager()) {
                 Analytics.logEvent("manage_grant", null)
-                store.setBoolean("lgd_mng_grant", true)
+                store.mmkv.putBoolean("lgd_mng_grant", true)
             }
         }
         // After one second, main_show is logged only if the screen is still resumed and no runtime
@@ -472,7 +482,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
         if (showBackAd && !ignoreShowBackAd) {
             Analytics.logEvent("main_can_show_ad", null)
             showBackAd = false
-            val ad = AdPreloader.getAd("Back")
+            val ad = AdPreloader.pollCachedAd("Back")
             if (ad is InterstitialAd) {
                 ad.setListener(BackAdListener())
                 ad.show(this)
@@ -485,5 +495,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
         }
 
     }
+    @JvmField
     var pendingJob: Job? = null
 }

@@ -33,6 +33,8 @@ class ScanResultActivity : BaseActivity(), View.OnClickListener {
 
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         //清理事件结果页面
         @JvmStatic
         fun createIntent(
@@ -70,7 +72,7 @@ class ScanResultActivity : BaseActivity(), View.OnClickListener {
      * again.
      */
     fun addRecommendItems() {
-        MainActivity.recommendItemsCopy.forEach {
+        MainActivity.showCards.forEach {
             if (fromSource != it.kind) {
                 // Inflated without a parent, so the layout params are supplied to addView instead.
                 val itemRoot: View = LayoutInflater.from(this)
@@ -116,9 +118,9 @@ class ScanResultActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.contentTx).text = intent.getStringExtra("content")
         findViewById<ImageView>(R.id.backIcon).setOnClickListener(this)
         // 有插屏广告时直接展示，否则直接执行回调
-        AdPreloader(this).preload("Back", ResultFlagIgnoreLambda())
+        AdPreloader(this).preload("Back", ResultFlagIgnoreLambda)
         val callback = ResultEntryAnimLambda(this)
-        val interstitialAd = AdPreloader.getAd("ResultI")
+        val interstitialAd = AdPreloader.pollCachedAd("ResultI")
         // If an interstitial is ready, the entry callback runs through its listener; otherwise it
         // runs at once, so the entry step happens in both cases.
         if (interstitialAd is InterstitialAd) {

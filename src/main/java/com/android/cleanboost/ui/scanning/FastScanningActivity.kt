@@ -15,7 +15,7 @@ import app.ui.binding.DividerItemBinding
 import app.util.FileUtils
 import com.android.cleanboost.ui.result.ScanResultActivity
 import com.speed.shivers.R
-import i.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 /**
@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
  * otherwise the result page opens directly.
  */
 class FastScanningActivity : BaseActivity() {
-    private val scanDelay = 2000L
-    private var totalSize: Long = 0L
+    val scanDelay = 2000L
+    var totalSize: Long = 0L
     /**
      * Registered as a property initializer because the Activity Result API requires registration
      * before the activity is started.
@@ -47,10 +47,10 @@ class FastScanningActivity : BaseActivity() {
         // Check whether the number is valid
         if (totalSize > ZERO_VALUE) {
             // Announce that cleaning starts
-            c_2.b().f(CleanStartEvent())
+            EventBus.getDefault().post(CleanStartEvent())
             // Tied to lifecycleScope, so the animation is cancelled when this activity is
             // destroyed.
-            lifecycleScope.launch { FastScanningAnimCoroutine(this@FastScanningActivity) }
+            lifecycleScope.launch { FastScanningAnimCoroutine(this@FastScanningActivity)() }
         } else {
             // If the value is not valid, jump to the result page
             toResult2()
@@ -59,7 +59,7 @@ class FastScanningActivity : BaseActivity() {
 
 
 
-    private fun toResult2(showAnim: Boolean = true, title: String = FileUtils.formatSize(totalSize), content: String = resources.getString(R.string.cleaned)) {
+    fun toResult2(showAnim: Boolean = true, title: String = FileUtils.formatSize(totalSize), content: String = resources.getString(R.string.cleaned)) {
         //The state needs to maintain RESUMED
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             val btn = resources.getString(R.string.clean)

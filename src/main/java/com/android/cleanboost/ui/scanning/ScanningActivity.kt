@@ -27,18 +27,21 @@ import app.ui.binding.DetailPanelBinding
 import app.util.FileUtils
 import com.android.cleanboost.ui.result.ScanResultActivity
 import com.speed.shivers.R
-import i.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 class ScanningActivity : BaseActivity(), View.OnClickListener {
+    @JvmField
     var selectSize: Long = 0
 
     lateinit var viewModel: ScanResultPage
 
-    private val scanDelay = 2000L
+    @JvmField
+    val scanDelay = 2000L
 
-    private val cleanDelay = 2000L
+    val cleanDelay = 2000L
 
+    @JvmField
     var selectedCount: Int = 0
 
     val scanStateObserver = ScanProgressObserver(this)
@@ -46,7 +49,7 @@ class ScanningActivity : BaseActivity(), View.OnClickListener {
      * Built once on first access, so the group list reflects CleanManager.itemsByType at that
      * moment.
      */
-    private val resultAdapter by lazy {
+    val resultAdapter by lazy {
         // One group per cleaner type with its scanned items
         val groups = ArrayList<CleanerGroup>()
         for ((type, items) in CleanManager.itemsByType) {
@@ -89,7 +92,7 @@ class ScanningActivity : BaseActivity(), View.OnClickListener {
         // observeForever ignores the lifecycle, so onDestroy must remove this observer or it keeps
         // the activity reachable after destruction.
         viewModel.cleaning.observeForever(scanStateObserver)
-        lifecycleScope.i { ScanViewModelStarter(this@ScanningActivity) }
+        lifecycleScope.launch { ScanViewModelStarter(this@ScanningActivity).start() }
         setStatusColor(resources.getColor(R.color.scanning_start_bg_color))
         // Each placement is preloaded with a callback that discards the result.
         AdPreloader(this).preload("Back", BooleanCallback.BACK)
@@ -115,11 +118,11 @@ class ScanningActivity : BaseActivity(), View.OnClickListener {
                 // Only a positive selection runs the cleaning animation; zero goes straight to the
                 // result page with the formatted selectSize.
                 if (selectSize > ZERO_VALUE) {
-                    c_2.b().f(CleanStartEvent())
+                    EventBus.getDefault().post(CleanStartEvent())
                     // Hide the scan list and show the cleaning views before the animation starts.
                     findViewById<Group>(R.id.scanResultGroup).visibility = View.GONE
                     findViewById<Group>(R.id.cleaningGroup).visibility = View.VISIBLE
-                    lifecycleScope.launch { CleaningAnimator(this@ScanningActivity) }
+                    lifecycleScope.launch { CleaningAnimator(this@ScanningActivity).animate() }
                 }else{
                     toResult3()
                 }
@@ -127,12 +130,12 @@ class ScanningActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun toResult3(showAnim: Boolean = true, title: String = FileUtils.formatSize(selectSize), content: String = resources.getString(R.string.cleaned)) {
+    fun toResult3(showAnim: Boolean = true, title: String = FileUtils.formatSize(selectSize), content: String = resources.getString(R.string.cleaned)) {
         navigateToResult(showAnim, title, content)
 
     }
 
-    private fun navigateToResult(showAnim: Boolean, title: String, content: String) {
+    fun navigateToResult(showAnim: Boolean, title: String, content: String) {
         // Outside RESUMED the launch is skipped, so the result page does not open at all.
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             val btn = resources.getString(R.string.clean)

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * One slot of a TypeBinding.
+ */
+public interface Slot {
+}

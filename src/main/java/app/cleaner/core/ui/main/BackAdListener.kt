@@ -1,0 +1,14 @@
+package app.cleaner.core.ui.main
+
+import app.ads.listener.AdListener
+
+/** Listener of the Back interstitial: nothing follows it. */
+class BackAdListener : AdListener {
+    override fun onAdLoaded() {}
+
+    override fun onAdFailedToShow() {}
+
+    override fun onAdShown() {}
+
+    override fun onAdDismissed() {}
+}

@@ -1,0 +1,59 @@
+package com.android.cleanboost
+
+import android.app.AppOpsManager
+import android.os.Looper
+import android.os.Process
+import android.os.UserHandle
+import android.os.storage.StorageManager
+import ads.cache.AdPreloader
+import app.clean.CleanManager
+import app.lifecycle.AppLifecycleTracker
+import app.storage.AppStore
+import com.android.cleanboost.ui.main.MainActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.StorageVolumeBuilder
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+
+/** What a device gives the app, and the process state that outlives one test. */
+object Device {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Registers a new folder as the primary storage volume, with all-files access as given. */
+    fun storage(granted: Boolean = true): File {
+        val root = Files.createTempDirectory("volume").toFile()
+        ShadowEnvironment.addExternalDir(root.path)
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("primary", root, "Storage", UserHandle.getUserHandleForUid(0), "mounted")
+                .setIsPrimary(true).setIsEmulated(true).build()
+        )
+        grantAllFiles(granted)
+        return root
+    }
+
+    fun grantAllFiles(granted: Boolean) = shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName,
+        if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
+    )
+
+    /** Clears the static state that a JVM keeps across tests. */
+    fun reset() {
+        for (name in listOf("loadStates", "cachedAds")) {
+            AdPreloader::class.java.getDeclaredField(name).apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
+        }
+        AdPreloader.initialized = false
+        AppStore.initialized = false
+        MainActivity.showBackAd = false
+        MainActivity.showCards.apply { clear(); addAll(MainActivity.recommendCards) }
+        AppLifecycleTracker.coldStart = true
+        AppLifecycleTracker.skipLoadingScreen = false
+        CleanManager.cleanJob?.cancel()
+        CleanManager.itemsByType.clear()
+        CleanManager.totalCleanedSize = 0
+    }
+}
