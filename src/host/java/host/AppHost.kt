@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
 import android.os.UserHandle
 import android.os.storage.StorageManager
 import android.view.View
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.StorageVolumeBuilder
@@ -56,6 +58,11 @@ class AppHost {
 
     @Test
     fun run() {
+        // A device's clock reads the date; Robolectric's starts near 1970.
+        SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
+        // Animation frames come with the clock, as on a device, not all at once when idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         out.mkdirs()
         val storage = File(System.getProperty("host.storage") ?: File(out, "storage").path).absoluteFile
         storage.mkdirs()
@@ -85,10 +92,11 @@ class AppHost {
         var since = 0L
         var elapsed = 0L
         while (elapsed < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            elapsed += 100
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            elapsed += 20
             logs()
             dispatch()
+            if (elapsed % 1000 == 0L) println("HOST clock ${elapsed / 1000} s")
             val top = stack.lastOrNull()?.first?.get() ?: break
             if (top !== shown) {
                 shown = top
@@ -174,6 +182,7 @@ class AppHost {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val view = top.window.decorView.findViewById<View>(id)
         if (view == null || !view.isShown) return false
+        show(top)
         println("HOST tap $name on ${top.javaClass.simpleName}")
         view.performClick()
         return true

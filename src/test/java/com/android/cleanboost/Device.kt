@@ -3,6 +3,7 @@ package com.android.cleanboost
 import android.app.AppOpsManager
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
 import android.os.UserHandle
 import android.os.storage.StorageManager
 import ads.cache.AdPreloader
@@ -12,6 +13,7 @@ import app.storage.AppStore
 import com.android.cleanboost.ui.main.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
@@ -20,9 +22,15 @@ import java.time.Duration
 
 /** What a device gives the app, and the process state that outlives one test. */
 object Device {
+    const val NOW = 1_781_000_000_000L
+
     val app get() = RuntimeEnvironment.getApplication()
 
-    fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    /** Lets the clock run frame by frame, so animations see every frame. */
+    fun idle(millis: Long) {
+        for (step in 0 until millis / 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis % 16))
+    }
 
     /** Registers a new folder as the primary storage volume, with all-files access as given. */
     fun storage(granted: Boolean = true): File {
@@ -43,6 +51,11 @@ object Device {
 
     /** Clears the static state that a JVM keeps across tests. */
     fun reset() {
+        // A device's clock reads the date; Robolectric's starts near 1970.
+        SystemClock.setCurrentTimeMillis(NOW)
+        // Animation frames come with the clock, as on a device, not all at once when idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         for (name in listOf("loadStates", "cachedAds")) {
             AdPreloader::class.java.getDeclaredField(name).apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         }
