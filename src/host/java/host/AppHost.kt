@@ -44,7 +44,7 @@ import java.time.Duration
  * app starts, delivers results, taps views by id, and prints each screen's visible texts with a PNG
  * of it. Properties: host.type, host.from, host.storage (folder used as the storage volume),
  * host.packages (installed package names), host.grant (all-files access), host.taps (view ids to
- * tap in order, or "back"), host.seconds, host.out, host.notification (id of a notification to open).
+ * tap in order, or "back"), host.seconds, host.out, host.notification (the channel of a notification to open).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +86,7 @@ class AppHost {
         System.getProperty("host.from")?.let { launch.putExtra("from", it) }
         start(launch)
         val taps = ArrayDeque(System.getProperty("host.taps")?.split(",")?.filter { it.isNotBlank() } ?: emptyList())
-        var notification = System.getProperty("host.notification")?.toInt()
+        var notification = System.getProperty("host.notification")
         val end = (System.getProperty("host.seconds") ?: "15").toDouble() * 1000
         var shown: Activity? = null
         var since = 0L
@@ -108,8 +108,8 @@ class AppHost {
                 taps.removeFirst()
                 since = elapsed
             }
-            val posted = notification?.let { id ->
-                shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id)
+            val posted = notification?.let { channel ->
+                shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull { it.channelId == channel }
             }
             if (posted != null) {
                 println("HOST open notification $notification")
@@ -133,10 +133,8 @@ class AppHost {
                 Robolectric.buildService(NoticeBarService::class.java, service).create().startCommand(0, 1)
             }
         }
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
-            start(intent)
-        }
+        // Robolectric hands the newest request first: start them in the order they were made.
+        generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed().forEach { start(it) }
         for (i in stack.indices.reversed()) {
             val (controller, intent) = stack[i]
             if (!controller.get().isFinishing) continue

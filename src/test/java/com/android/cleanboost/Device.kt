@@ -1,6 +1,7 @@
 package com.android.cleanboost
 
 import android.app.AppOpsManager
+import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
@@ -10,11 +11,13 @@ import ads.cache.AdPreloader
 import app.clean.CleanManager
 import app.lifecycle.AppLifecycleTracker
 import app.storage.AppStore
+import app.storage.RemoteConfig
 import com.android.cleanboost.ui.main.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 import java.nio.file.Files
@@ -49,8 +52,23 @@ object Device {
         if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
     )
 
+    /** The analytics events logged so far, by name. */
+    fun events() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        .filter { it.startsWith("event ") }.map { it.removePrefix("event ").substringBefore(' ') }
+
+    private val starts = ArrayDeque<Intent>()
+
+    /** The first activity that the app asked to start and no test has taken yet, if any. */
+    fun started(): Intent? {
+        val newer = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        starts.addAll(newer.reversed())
+        return starts.removeFirstOrNull()
+    }
+
     /** Clears the static state that a JVM keeps across tests. */
     fun reset() {
+        // The app loads its remote-config defaults with the first ad request, on the loading screen.
+        RemoteConfig.instance
         // A device's clock reads the date; Robolectric's starts near 1970.
         SystemClock.setCurrentTimeMillis(NOW)
         // Animation frames come with the clock, as on a device, not all at once when idle.
@@ -63,7 +81,9 @@ object Device {
         AppStore.initialized = false
         MainActivity.showBackAd = false
         MainActivity.showCards.apply { clear(); addAll(MainActivity.recommendCards) }
-        AppLifecycleTracker.coldStart = true
+        starts.clear()
+        // As after the loading screen: a screen that a test starts is not a return to the app.
+        AppLifecycleTracker.coldStart = false
         AppLifecycleTracker.skipLoadingScreen = false
         CleanManager.cleanJob?.cancel()
         CleanManager.itemsByType.clear()
