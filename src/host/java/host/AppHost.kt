@@ -11,7 +11,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
-import android.os.SystemClock
 import android.os.UserHandle
 import android.os.storage.StorageManager
 import android.view.View
@@ -58,8 +57,6 @@ class AppHost {
 
     @Test
     fun run() {
-        // A device's clock reads the date; Robolectric's starts near 1970.
-        SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli())
         // Animation frames come with the clock, as on a device, not all at once when idle.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))

@@ -4,7 +4,6 @@ import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
-import android.os.SystemClock
 import android.os.UserHandle
 import android.os.storage.StorageManager
 import ads.cache.AdPreloader
@@ -25,8 +24,6 @@ import java.time.Duration
 
 /** What a device gives the app, and the process state that outlives one test. */
 object Device {
-    const val NOW = 1_781_000_000_000L
-
     val app get() = RuntimeEnvironment.getApplication()
 
     /** Lets the clock run frame by frame, so animations see every frame. */
@@ -69,8 +66,6 @@ object Device {
     fun reset() {
         // The app loads its remote-config defaults with the first ad request, on the loading screen.
         RemoteConfig.instance
-        // A device's clock reads the date; Robolectric's starts near 1970.
-        SystemClock.setCurrentTimeMillis(NOW)
         // Animation frames come with the clock, as on a device, not all at once when idle.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
