@@ -1,5 +1,6 @@
 package com.android.cleanboost
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Looper
@@ -7,17 +8,21 @@ import android.os.Process
 import android.os.UserHandle
 import android.os.storage.StorageManager
 import ads.cache.AdPreloader
+import ads.cache.AdStats
 import app.clean.CleanManager
 import app.lifecycle.AppLifecycleTracker
 import app.storage.AppStore
 import app.storage.RemoteConfig
 import com.android.cleanboost.ui.main.MainActivity
+import com.airbnb.lottie.LottieAnimationView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.StorageVolumeBuilder
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -53,6 +58,22 @@ object Device {
     fun events() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         .filter { it.startsWith("event ") }.map { it.removePrefix("event ").substringBefore(' ') }
 
+    /** A device shows the window; Robolectric leaves it not app-visible, so Lottie would not play. */
+    fun appVisible(activity: Activity) {
+        idle(20)
+        val root = ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView, "getViewRootImpl")
+        ReflectionHelpers.callInstanceMethod<Any>(root, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+    }
+
+    /** Runs the clock until the Lottie view has parsed its animation on its background thread. */
+    fun awaitLottie(view: LottieAnimationView) {
+        repeat(200) {
+            if (view.composition != null) return
+            Thread.sleep(10)
+            idle(16)
+        }
+    }
+
     private val starts = ArrayDeque<Intent>()
 
     /** The first activity that the app asked to start and no test has taken yet, if any. */
@@ -74,6 +95,8 @@ object Device {
         }
         AdPreloader.initialized = false
         AppStore.initialized = false
+        AppStore.instance.mmkv.clearAll()
+        AdStats.INSTANCE.mmkv.clearAll()
         MainActivity.showBackAd = false
         MainActivity.showCards.apply { clear(); addAll(MainActivity.recommendCards) }
         starts.clear()
