@@ -32,7 +32,7 @@ public final class StorageAccessClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         Analytics.logEvent("manage_continue", null);
-        // Set before leaving the app so the return is treated as coming from settings.
+        // Set before leaving the app so the return from settings opens no loading screen.
         AppLifecycleTracker.skipLoadingScreen = true;
         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
         // The package URI opens the settings page for this app only.
