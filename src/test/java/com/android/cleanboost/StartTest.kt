@@ -3,6 +3,7 @@ package com.android.cleanboost
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import app.lifecycle.AppLifecycleTracker
 import app.storage.AppStore
@@ -15,6 +16,7 @@ import com.android.cleanboost.ui.main.FileAccessActivity
 import com.android.cleanboost.ui.main.MainActivity
 import com.android.cleanboost.ui.scanning.ScanningActivity
 import com.google.android.gms.ads.AdActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.speed.shivers.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +64,24 @@ class StartTest {
         fun name(id: Int) = main.findViewById<View>(id).findViewById<TextView>(R.id.funcNameTx).text.toString()
         assertEquals(listOf("Battery Saver", "Junk Clean", "CPU Cooler"), listOf(name(R.id.batterEnterLayout), name(R.id.cleanEnterLayout), name(R.id.cpuEnterLayout)))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.boosterBgView).visibility)
+    }
+
+    @Test
+    fun withoutTheLoadingAdTheBarRunsEightToTenSecondsBeforeHome() {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val shipped = remoteConfig.getString("ads_data_booster")
+        remoteConfig.setDefaultsAsync(mapOf("ads_data_booster" to ""))
+        try {
+            val loading = Robolectric.buildActivity(LoadingActivity::class.java).setup()
+            Device.idle(7900)
+            assertNull(Device.started())
+            assertTrue(loading.get().findViewById<ProgressBar>(R.id.loadingProgress).progress in 70..99)
+            Device.idle(2200)
+            assertEquals(MainActivity::class.java.name, Device.started()!!.component!!.className)
+            assertTrue(loading.get().isFinishing)
+        } finally {
+            remoteConfig.setDefaultsAsync(mapOf("ads_data_booster" to shipped))
+        }
     }
 
     @Test
