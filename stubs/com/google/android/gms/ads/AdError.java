@@ -1,17 +1,11 @@
-// Stand-in for Google Mobile Ads (not served): an error with a code and a message.
+// Stand-in for Google Mobile Ads (not served): an error and its message.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
     private final String message;
 
     public AdError(int code, String message) {
-        this.code = code;
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
