@@ -130,11 +130,13 @@ class AppHost {
                 Robolectric.buildService(NoticeBarService::class.java, service).create().startCommand(0, 1)
             }
         }
-        // Robolectric hands the newest request first: start them in the order they were made.
-        generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed().forEach { start(it) }
-        for (i in stack.indices.reversed()) {
+        while (true) {
+            // Robolectric hands the newest request first: start them in the order they were made.
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed().forEach { start(it) }
+            // A screen that closes may start the next one (an ad's dismissal does): start it first.
+            val i = stack.indexOfLast { it.first.get().isFinishing }
+            if (i < 0) break
             val (controller, intent) = stack[i]
-            if (!controller.get().isFinishing) continue
             val wasTop = i == stack.lastIndex
             println("HOST finish ${controller.get().javaClass.simpleName}")
             stack.removeAt(i)

@@ -15,7 +15,10 @@ import app.storage.AppStore
 import app.storage.RemoteConfig
 import com.android.cleanboost.ui.main.MainActivity
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.ads.AdActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
@@ -31,10 +34,29 @@ import java.time.Duration
 object Device {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** Lets the clock run frame by frame, so animations see every frame. */
-    fun idle(millis: Long) {
-        for (step in 0 until millis / 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    /**
+     * Lets the clock run frame by frame, so animations see every frame. An ad screen that the app
+     * starts shows over [under] (which pauses and stops, then resumes) and closes by itself.
+     */
+    fun idle(millis: Long, under: ActivityController<*>? = null) {
+        for (step in 0 until millis / 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            adScreens(under)
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis % 16))
+        adScreens(under)
+    }
+
+    private fun adScreens(under: ActivityController<*>?) {
+        starts.addAll(generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed())
+        val intent = starts.firstOrNull { it.component?.className == AdActivity::class.java.name } ?: return
+        starts.remove(intent)
+        under?.pause()
+        val ad = Robolectric.buildActivity(AdActivity::class.java, intent).setup()
+        under?.stop()
+        ad.pause()
+        under?.restart()?.resume()
+        ad.stop().destroy()
     }
 
     /** Registers a new folder as the primary storage volume, with all-files access as given. */

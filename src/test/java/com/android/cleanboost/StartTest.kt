@@ -160,21 +160,21 @@ class StartTest {
         )
         for ((id, screen) in entries) {
             main.findViewById<View>(id).performClick()
-            Device.idle(100)
+            Device.idle(100, controller)
             val tool = Device.started()!!
             assertEquals(screen.name, tool.component!!.className)
             assertEquals("main", tool.getStringExtra("enterFrom"))
-            controller.pause().resume()
-            Device.idle(100)
         }
         assertEquals(4, ShadowLog.getLogsForTag("Ads").count { it.msg.startsWith("interstitial unit/funcenter") })
         assertTrue(Device.events().containsAll(listOf("main_booster", "main_battery", "main_scan", "main_cpu")))
 
         MainActivity.showBackAd = true
+        fun backAds() = ShadowLog.getLogsForTag("Ads").count { it.msg.startsWith("interstitial unit/back") }
         controller.pause().resume()
-        Device.idle(100)
+        Device.idle(100, controller)
+        assertEquals(1, backAds())
         controller.pause().resume()
-        Device.idle(100)
-        assertEquals(1, ShadowLog.getLogsForTag("Ads").count { it.msg.startsWith("interstitial unit/back") })
+        Device.idle(100, controller)
+        assertEquals(1, backAds())
     }
 }
