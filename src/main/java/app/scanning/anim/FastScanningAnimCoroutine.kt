@@ -15,6 +15,8 @@ import app.clean.CleanManager
 class FastScanningAnimCoroutine(private val activity: FastScanningActivity) {
 
     suspend operator fun invoke() {
+        // As in the junk clean's list, every item found starts selected, so the clean deletes it.
+        CleanManager.itemsByType.values.forEach { items -> items.forEach { it.selected = true } }
         CleanManager.resetCleaners()
         //图片旋转，总大小从高到低
         //图片顺时针转动

@@ -56,6 +56,7 @@ class GuideTest {
         val scanning = Robolectric.buildActivity(FastScanningActivity::class.java, fast).setup().get()
         assertEquals("", main.findViewById<TextView>(R.id.findJunkSizeTx).text.toString())
         Device.idle(2100)
+        assertFalse(File(volume, "Android/data/d/big.log").exists())
         assertEquals(0xff2e76d6.toInt(), (scanning.findViewById<View>(R.id.cleaningBg).background as ColorDrawable).color)
         val result = Device.started()!!
         assertEquals("117.2KB", result.getStringExtra("contentTitle"))
