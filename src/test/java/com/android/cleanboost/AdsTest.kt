@@ -162,6 +162,17 @@ class AdsTest {
     }
 
     @Test
+    fun theFirstStartStoresTheDayThatRetentionCountsFrom() {
+        val today = System.currentTimeMillis() / 86_400_000L
+        Device.app.onCreate()
+        assertEquals(today, AppStore.instance.mmkv.getLong("f_u_day", 0))
+        AppStore.instance.mmkv.putLong("f_u_day", today - 3)
+        Device.app.onCreate()
+        Analytics.instance.reportUserProperties()
+        assertEquals("property u_retention=3", ShadowLog.getLogsForTag("FirebaseAnalytics").last { it.msg.startsWith("property u_retention") }.msg)
+    }
+
+    @Test
     fun shippedDefaultsTurnTheGuideOnAndConfigureEveryPlacement() {
         assertTrue(FirebaseRemoteConfig.getInstance().getBoolean("show_scan_guide_booster"))
         val config = JSONObject(String(Base64.decode(FirebaseRemoteConfig.getInstance().getString("ads_data_booster"), Base64.NO_WRAP))).getJSONObject("config")

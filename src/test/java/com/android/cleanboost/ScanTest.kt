@@ -1,13 +1,16 @@
 package com.android.cleanboost
 
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ExpandableListView
 import android.widget.TextView
 import app.clean.CleanManager
+import app.storage.AppStore
 import app.util.FileUtils
 import com.android.cleanboost.clean.data.CleanerType
 import com.android.cleanboost.ui.scanning.ScanningActivity
@@ -89,6 +92,24 @@ class ScanTest {
         shadowOf(scan).receiveResult(result, 0, null)
         assertTrue(scan.isFinishing)
         assertTrue(Device.events().containsAll(listOf("show_scan_result", "click_clean_btn")))
+    }
+
+    @Test
+    fun aRemovedAppAddsResidualFilesUntilTheyAreCleaned() {
+        fun removed(replacing: Boolean) = Device.app.sendBroadcast(
+            Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.gone.app")).putExtra(Intent.EXTRA_REPLACING, replacing)
+        )
+        removed(replacing = true)
+        Device.idle(20)
+        assertFalse(AppStore.instance.mmkv.getBoolean("occurDeleteApp", false))
+        removed(replacing = false)
+        Device.idle(20)
+        val scan = Robolectric.buildActivity(ScanningActivity::class.java).setup().get()
+        Device.idle(4200)
+        val residual = scan.resultAdapter.groups.single { it.type == CleanerType.Residual }
+        assertEquals("residual files", residual.children.single().name)
+        scan.findViewById<View>(R.id.cleanBtn).performClick()
+        assertFalse(AppStore.instance.mmkv.getBoolean("occurDeleteApp", true))
     }
 
     @Test
