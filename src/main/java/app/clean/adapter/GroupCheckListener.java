@@ -29,16 +29,21 @@ public final class GroupCheckListener implements View.OnClickListener {
         // Flipping the group forces every child to the same state, so mixed children all end up
         // matching the group.
         cleanerGroup.selected = !cleanerGroup.selected;
+        long changed = 0;
         Iterator it = cleanerGroup.children.iterator();
         while (it.hasNext()) {
-            ((CleanItem) it.next()).selected = cleanerGroup.selected;
+            CleanItem item = (CleanItem) it.next();
+            if (item.selected != cleanerGroup.selected) {
+                changed += item.size;
+            }
+            item.selected = cleanerGroup.selected;
         }
-        // The whole group total is sent as a signed delta: +totalSize when checked, -totalSize
-        // when unchecked.
+        // Only the children whose state changed are sent, as a signed delta: +size when checked,
+        // -size when unchecked.
         if (cleanerGroup.selected) {
-            cleanExpandableAdapter.sizeChangedAction.invoke(Long.valueOf(cleanerGroup.totalSize));
+            cleanExpandableAdapter.sizeChangedAction.invoke(Long.valueOf(changed));
         } else {
-            cleanExpandableAdapter.sizeChangedAction.invoke(Long.valueOf(-cleanerGroup.totalSize));
+            cleanExpandableAdapter.sizeChangedAction.invoke(Long.valueOf(-changed));
         }
         // Redraws every row so the child checkboxes show the new state.
         cleanExpandableAdapter.notifyDataSetChanged();

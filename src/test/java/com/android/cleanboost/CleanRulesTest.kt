@@ -132,7 +132,10 @@ class CleanRulesTest {
         GroupCheckListener(group, adapter).onClick(LinearLayout(app))
         assertTrue(group.children.none { it.selected })
         GroupCheckListener(group, adapter).onClick(LinearLayout(app))
-        assertEquals(listOf(-300L, 300L, -500L, 500L), deltas)
+        ChildCheckListener(adapter, 0, 0, group.children[0]).onClick(LinearLayout(app))
+        GroupCheckListener(group, adapter).onClick(LinearLayout(app))
+        assertTrue(group.selected && group.children.all { it.selected })
+        assertEquals(listOf(-300L, 300L, -500L, 500L, -300L, 300L), deltas)
     }
 
     @Test
