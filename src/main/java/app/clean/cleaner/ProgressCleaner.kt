@@ -45,12 +45,11 @@ class ProgressCleaner(private val context: Context) : BaseCleaner(CleanerType.Pr
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
         val usedMem = memoryInfo.totalMem - memoryInfo.availMem
-        // nextInt(7) yields 0..6, so the factor is 7..13, and dividing by 1.0f leaves it
-        // unchanged.
-        val percentage = (Random().nextInt(7) + 7).toFloat() / 1.0f
+        // nextInt(7) yields 0..6, so the share is 7..13 percent of the used memory.
+        val percentage = (Random().nextInt(7) + 7).toFloat() / 100f
         val item = CleanItem(null, null, 0, false, null, null, CleanerType.Progress, 63)
         item.name = context.resources.getString(R.string.progress_type_name)
-        // For example, 2,000,000,000 bytes used and a factor of 9 give a size of 18,000,000,000.
+        // For example, 2,000,000,000 bytes used and 9 percent give a size of 180,000,000.
         item.size = (percentage * usedMem).toLong()
         addResult(item)
         notifyCleanerDone()

@@ -111,7 +111,7 @@ class CleanRulesTest {
             availMem = 3000
         })
         val item = run(ProgressCleaner(app)).getValue(CleanerType.Progress).single()
-        assertTrue("${item.size}", item.size in 7000..13000)
+        assertTrue("${item.size}", item.size in 70..130)
         AppStore.instance.mmkv.putLong("cleanedProgressTime", System.currentTimeMillis() - 9 * 60 * 1000)
         assertTrue(run(ProgressCleaner(app)).isEmpty())
         AppStore.instance.mmkv.putLong("cleanedProgressTime", System.currentTimeMillis() - 11 * 60 * 1000)
