@@ -52,9 +52,9 @@ public final class ScanProgressObserver implements androidx.lifecycle.Observer {
                     va.addUpdateListener(new ScanningCoverAlphaListener(activity));
                     va.addListener(new HighlightColorListener(activity));
                     va.start();
-                    // The background height runs from its current height to 200, with each end
+                    // The background height runs from its current height in pixels to 200 dp,
                     // passed through dpToPx.
-                    ValueAnimator va2 = ValueAnimator.ofInt(FileUtils.dpToPx(activity, (float) activity.findViewById(R.id.bgView).getHeight()), FileUtils.dpToPx(activity, (float) 200));
+                    ValueAnimator va2 = ValueAnimator.ofInt(activity.findViewById(R.id.bgView).getHeight(), FileUtils.dpToPx(activity, (float) 200));
                     va2.setDuration(activity.scanDelay);
                     va2.setInterpolator(new LinearInterpolator());
                     va2.addUpdateListener(new ScanningBgHeightListener(activity));

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
@@ -44,6 +45,7 @@ class ScanTest {
     }
 
     @Test
+    @Config(qualifiers = "hdpi")
     fun scanListsTheJunkAndCleanDeletesOnlyTheSelection() {
         val cache = file("Android/data/com.example.app/cache/blob", 50000)
         val notInstalled = file("Android/data/com.gone.app/cache/blob", 1000)
@@ -58,7 +60,13 @@ class ScanTest {
         val scan = controller.get()
         assertTrue(Device.events().contains("enter_scan"))
         assertEquals(listOf("Back", "ResultI", "ResultN").map { "$it is request..." }, ShadowLog.getLogsForTag("AdPreloader").map { it.msg }.take(3))
-        Device.idle(4200)
+        Device.idle(1000)
+        val bg = scan.findViewById<View>(R.id.bgView)
+        val full = bg.height
+        val heights = ArrayList<Int>()
+        bg.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> heights.add(view.height) }
+        Device.idle(3200)
+        assertTrue("$full $heights", heights.isNotEmpty() && heights.all { it <= full })
         assertEquals(68000L, CleanManager.totalCleanedSize)
         assertEquals("66.4", scan.findViewById<TextView>(R.id.sizeTx).text.toString())
         val list = scan.findViewById<ExpandableListView>(R.id.resultExpandListView)
