@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import app.clean.CleanManager
 import app.storage.AppStore
 import com.android.cleanboost.ui.main.FileAccessActivity
 import com.android.cleanboost.ui.main.MainActivity
@@ -66,6 +67,11 @@ class GuideTest {
         assertEquals(listOf("guide_start", "guide_show_ad", "guide_result", "guide_click_clean"), Device.events().filter { it.startsWith("guide") })
         main.onBackPressed()
         assertTrue(main.isFinishing)
+
+        CleanManager.totalCleanedSize = 0
+        Robolectric.buildActivity(FastScanningActivity::class.java, fast).setup()
+        Device.idle(50)
+        assertEquals("clean", Device.started()!!.getStringExtra("from"))
     }
 
     @Test

@@ -52,8 +52,8 @@ class FastScanningActivity : BaseActivity() {
             // destroyed.
             lifecycleScope.launch { FastScanningAnimCoroutine(this@FastScanningActivity)() }
         } else {
-            // If the value is not valid, jump to the result page
-            toResult2()
+            // If the value is not valid, jump to the result page once the screen is resumed
+            lifecycleScope.launchWhenResumed { toResult2() }
         }
     }
 
