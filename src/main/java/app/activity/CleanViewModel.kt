@@ -34,12 +34,12 @@ open class CleanViewModel : ViewModel(), CleanListener {
     }
 
     override fun onProgress(cleanerType: CleanerType, current: Long, cleaned: Long) {
-        cleanedSize.value = cleaned
+        cleanedSize.postValue(cleaned)
         cleanerType.name
     }
 
     override fun onPathCleaned(path: String) {
-        currentPath.value = path
+        currentPath.postValue(path)
     }
 
     /**

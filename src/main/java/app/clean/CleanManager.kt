@@ -31,7 +31,13 @@ object CleanManager {
     @JvmField
     var totalCleanedSize: Long = 0
 
-    val scope = CoroutineScope(Job() + Dispatchers.Main)
+    /**
+     * One background lane for every cleaner, so the file walks leave the main thread and still run
+     * one at a time.
+     */
+    val lane = Dispatchers.IO.limitedParallelism(1)
+
+    val scope = CoroutineScope(Job() + lane)
 
     /**
      * Finishes every cleaner, then clears the occurDeleteApp flag if any stored Residual item is

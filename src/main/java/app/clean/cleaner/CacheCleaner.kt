@@ -6,11 +6,11 @@ import android.os.storage.StorageManager
 import androidx.appcompat.content.res.AppCompatResources
 import com.android.cleanboost.clean.data.CleanerType
 import app.cleaner.model.CleanItem
+import app.clean.CleanManager
 import app.clean.scan.BaseCleaner
 import app.util.FileUtils
 import com.speed.shivers.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,10 +19,10 @@ import kotlin.coroutines.resume
 
 class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache) {
     /**
-     * SupervisorJob keeps one failed child from cancelling the scope. Dispatchers.Main means the
-     * whole scan, including the file walk, runs on the main thread.
+     * SupervisorJob keeps one failed child from cancelling the scope. CleanManager's lane runs the
+     * whole scan, including the file walk, off the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + CleanManager.lane)
     /**
      * Set at the end of scan(). When the single aggregated "other" item is selected, finish()
      * empties and deletes every entry held here.

@@ -3,7 +3,9 @@ package com.android.cleanboost
 import android.app.ActivityManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.widget.LinearLayout
+import app.clean.CleanManager
 import app.clean.adapter.ChildCheckListener
 import app.clean.adapter.CleanExpandableAdapter
 import app.clean.adapter.GroupCheckListener
@@ -20,8 +22,10 @@ import app.cleaner.model.CleanItem
 import app.storage.AppStore
 import app.util.FileUtils
 import com.android.cleanboost.clean.data.CleanerType
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,16 +44,18 @@ class CleanRulesTest {
     private fun item(size: Long, selected: Boolean = true) =
         CleanItem(null, null, 0, false, null, null, CleanerType.LogFile, 63).apply { this.size = size; this.selected = selected }
 
+    private var doneOn: Thread? = null
+
     private fun run(cleaner: BaseCleaner): Map<CleanerType, List<CleanItem>> {
         var done = false
         cleaner.start(object : CleanListener {
             override fun onCleanDone() { done = true }
-            override fun onCleanerDone(cleanerType: CleanerType) { done = true }
+            override fun onCleanerDone(cleanerType: CleanerType) { done = true; doneOn = Thread.currentThread() }
             override fun onCleanerStart(cleanerType: CleanerType) {}
             override fun onPathCleaned(path: String) {}
             override fun onProgress(cleanerType: CleanerType, size: Long, totalSize: Long) {}
         })
-        Device.idle(50)
+        runBlocking(CleanManager.lane) {}
         assertTrue(done)
         return cleaner.results
     }
@@ -96,6 +102,7 @@ class CleanRulesTest {
         file("Cache/y", 12)
         val cleaner = CacheCleaner(app)
         val items = run(cleaner).getValue(CleanerType.Cache)
+        assertNotSame(Looper.getMainLooper().thread, doneOn)
         assertEquals(listOf("com.example.app" to 150L, "Other" to 42L), items.map { it.name to it.size })
         items.forEach { it.selected = true }
         cleaner.finish()

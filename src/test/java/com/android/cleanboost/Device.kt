@@ -16,6 +16,7 @@ import app.storage.RemoteConfig
 import com.android.cleanboost.ui.main.MainActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdActivity
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -40,12 +41,17 @@ object Device {
      */
     fun idle(millis: Long, under: ActivityController<*>? = null) {
         for (step in 0 until millis / 16) {
+            cleaning()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             adScreens(under)
         }
+        cleaning()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis % 16))
         adScreens(under)
     }
+
+    /** The cleaners walk the files on a background lane: that work ends before the clock moves on. */
+    private fun cleaning() = runBlocking { CleanManager.cleanJob?.join() }
 
     private fun adScreens(under: ActivityController<*>?) {
         starts.addAll(generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed())
