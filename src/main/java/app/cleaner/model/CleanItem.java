@@ -26,14 +26,14 @@ public final class CleanItem {
     @NotNull
     public final CleanerType cleanerType;
 
-    // Bits in defaults select the default values; the name, path, icon and pkName arguments are not used
+    // Bits in defaults select the default values; otherwise the passed value is kept
     public CleanItem(String name, String path, long size, boolean selected, Drawable icon, String pkName, CleanerType cleanerType, int defaults) {
-        this.name = (defaults & 1) != 0 ? "" : null;
-        this.path = (defaults & 2) != 0 ? "" : null;
+        this.name = (defaults & 1) != 0 ? "" : name;
+        this.path = (defaults & 2) != 0 ? "" : path;
         this.size = (defaults & 4) != 0 ? 0L : size;
         this.selected = (defaults & 8) != 0 ? false : selected;
-        this.icon = null;
-        this.pkName = (defaults & 0x20) != 0 ? "" : null;
+        this.icon = (defaults & 0x10) != 0 ? null : icon;
+        this.pkName = (defaults & 0x20) != 0 ? "" : pkName;
         // cleanerType is the only final field, so it cannot change after construction.
         this.cleanerType = cleanerType;
     }
