@@ -12,7 +12,7 @@ suspend fun storagePermissionWaiter(activity: MainActivity) {
         delay(500L)
         if (Environment.isExternalStorageManager()) {
             val intent = Intent(activity, MainActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 // The "toPerm" extra marks the restarted instance as coming from the permission
                 // grant.
                 putExtra("toPerm", true)

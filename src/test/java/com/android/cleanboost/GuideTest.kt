@@ -96,6 +96,7 @@ class GuideTest {
         Device.idle(500)
         val again = Device.started()!!
         assertTrue(again.getBooleanExtra("toPerm", false))
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, again.flags)
         val second = Robolectric.buildActivity(MainActivity::class.java, again).setup()
         val scan = Device.started()!!
         assertEquals(ScanningActivity::class.java.name, scan.component!!.className)
