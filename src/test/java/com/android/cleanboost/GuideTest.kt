@@ -103,6 +103,8 @@ class GuideTest {
         assertEquals("open_perm", scan.getStringExtra("enterFrom"))
         second.pause().resume()
         assertNull(Device.started())
+        second.newIntent(Intent(again)).pause().resume()
+        assertEquals("open_perm", Device.started()!!.getStringExtra("enterFrom"))
         assertEquals(listOf("manage_show", "manage_continue", "manage_grant"), Device.events().filter { it.startsWith("manage") })
     }
 

@@ -342,6 +342,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent(intent)
     }
 
