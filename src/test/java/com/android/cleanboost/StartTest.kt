@@ -79,6 +79,11 @@ class StartTest {
             Device.idle(2200)
             assertEquals(MainActivity::class.java.name, Device.started()!!.component!!.className)
             assertTrue(loading.get().isFinishing)
+            val destroyed = Robolectric.buildActivity(LoadingActivity::class.java).setup()
+            Device.idle(1000)
+            destroyed.pause().stop().destroy()
+            Device.idle(10100)
+            assertNull(Device.started())
         } finally {
             remoteConfig.setDefaultsAsync(mapOf("ads_data_booster" to shipped))
         }

@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Ref
 class LoadingActivity : BaseActivity() {
     private var progressAnimator: ValueAnimator? = null
     private var launchIntent: Intent? = null
-    private var firstLaunch = true
 
     // 创建视图绑定对象，使用膨胀器加载布局
     override fun createBinding(): ViewBinding {
@@ -133,6 +132,12 @@ class LoadingActivity : BaseActivity() {
     override fun onBackPressed() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A destroyed screen's bar must not open home later.
+        progressAnimator?.cancel()
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A newer intent replaces the stored one, so MainActivity gets the extras from the latest
@@ -142,6 +147,7 @@ class LoadingActivity : BaseActivity() {
 
     companion object {
         const val defaultValue = 0
+        private var firstLaunch = true
 
         fun startProgressAnimation(activity: LoadingActivity, fromProgress: Int, toProgress: Int, duration: Long, onComplete: () -> Unit) =
             activity.startProgressAnimation(fromProgress, toProgress, duration, onComplete)
