@@ -26,10 +26,10 @@ public final class LoadingStateListener implements AdListener {
     }
 
     /**
-     * Loading and showing need no action; navigation waits for dismissal.
+     * Clicks and showing need no action; navigation waits for dismissal.
      */
     @Override
-    public void onAdLoaded() {
+    public void onAdClicked() {
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class FullScreenCallback extends com.google.android.gms.ads.FullScr
         AdStats.INSTANCE.addClick(this.ad.idConfig.adPlacement);
         AdListener adListener = this.ad.listener;
         if (adListener != null) {
-            adListener.onAdLoaded();
+            adListener.onAdClicked();
         }
     }
 

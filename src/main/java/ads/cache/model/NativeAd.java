@@ -67,7 +67,7 @@ public final class NativeAd extends AdHolder {
                 AdStats.INSTANCE.addClick(NativeAd.this.idConfig.adPlacement);
                 AdListener adListener = NativeAd.this.listener;
                 if (adListener != null) {
-                    adListener.onAdLoaded();
+                    adListener.onAdClicked();
                 }
             }
 

@@ -8,7 +8,7 @@ public interface AdListener {
     /**
      * 广告被点击时回调
      */
-    void onAdLoaded();
+    void onAdClicked();
 
     /**
      * 广告展示失败

@@ -3,7 +3,7 @@ package app.result.anim;
 import app.ads.listener.AdListener;
 
 /**
- * The flow continues through the callback whether the ad is dismissed or fails to show. Load and
+ * The flow continues through the callback whether the ad is dismissed or fails to show. Click and
  * shown events do nothing.
  */
 public final class ActionCallbackAdapter implements AdListener {
@@ -25,7 +25,7 @@ public final class ActionCallbackAdapter implements AdListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdClicked() {
     }
 
     @Override

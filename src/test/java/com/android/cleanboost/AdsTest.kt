@@ -63,7 +63,7 @@ class AdsTest {
         assertTrue(ad.expireTime > System.currentTimeMillis() + 49 * 60_000)
         assertNull(AdPreloader.pollCachedAd("FuncEnter"))
         ad.setListener(object : AdListener {
-            override fun onAdLoaded() { events.add("clicked") }
+            override fun onAdClicked() { events.add("clicked") }
             override fun onAdFailedToShow() { events.add("failed") }
             override fun onAdShown() { events.add("shown ${AdPreloader.initialized}") }
             override fun onAdDismissed() { events.add("dismissed ${AdPreloader.initialized}") }

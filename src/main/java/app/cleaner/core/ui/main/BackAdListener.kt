@@ -4,7 +4,7 @@ import app.ads.listener.AdListener
 
 /** Listener of the Back interstitial: nothing follows it. */
 class BackAdListener : AdListener {
-    override fun onAdLoaded() {}
+    override fun onAdClicked() {}
 
     override fun onAdFailedToShow() {}
 

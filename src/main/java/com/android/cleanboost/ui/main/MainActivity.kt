@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
                 override fun onAdDismissed() {
                     action()
                 }
-                override fun onAdLoaded() {
+                override fun onAdClicked() {
                 }
                 override fun onAdFailedToShow() {
                     action()
