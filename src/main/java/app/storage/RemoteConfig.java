@@ -34,10 +34,11 @@ public final class RemoteConfig {
     HashMap<String, String> defaults = new HashMap<>();
     {
       // A parse or read error keeps the entries collected so far, and the rest are dropped.
+      XmlResourceParser parser = null;
       try {
         Resources resources = context.getResources();
         if (resources != null) {
-          XmlResourceParser parser = resources.getXml(R.xml.remote_config_defaults);
+          parser = resources.getXml(R.xml.remote_config_defaults);
 
           String entryKey = null;
           String entryValue = null;
@@ -75,7 +76,10 @@ public final class RemoteConfig {
           }
         }
       } catch (XmlPullParserException ignored) {
-      } catch (IOException ignored) {}
+      } catch (IOException ignored) {
+      } finally {
+        if (parser != null) parser.close();
+      }
     }
 
     // 异步
