@@ -36,7 +36,6 @@ public final class AdConfigParser {
             byte[] decode = Base64.decode(config, 2);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(config, Base64.NO_WRAP)");
             JSONObject configJson = new JSONObject(new String(decode, Charsets.UTF_8)).getJSONObject("config");
-            String.valueOf(configJson);
             int allShow = configJson.getInt("all_show");
             int allClick = configJson.getInt("all_click");
             // "exp" is in minutes: 30 becomes 1,800,000 ms. The multiplication is done in long, so

@@ -29,7 +29,6 @@ public final class AdLoadListener extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NotNull LoadAdError p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        String str = this.config.adPlacement;
         this.callback.invoke(null);
     }
 
@@ -37,7 +36,6 @@ public final class AdLoadListener extends InterstitialAdLoadCallback {
     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
         Intrinsics.checkNotNullParameter(ad, "p0");
         IdConfig idConfig = this.config;
-        String str = idConfig.adPlacement;
         InterstitialAd interstitialAd = new InterstitialAd(idConfig);
         Intrinsics.checkNotNullParameter(ad, "ad");
         interstitialAd.interstitial = ad;

@@ -8,7 +8,6 @@ class ScanEventForwarder(
     private val callback: (AdHolder?) -> Unit
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        val setAdPlacement = config.adPlacement
         // Always passes null, whatever string arrives.
         callback(null)
     }

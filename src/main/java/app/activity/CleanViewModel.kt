@@ -35,7 +35,6 @@ open class CleanViewModel : ViewModel(), CleanListener {
 
     override fun onProgress(cleanerType: CleanerType, current: Long, cleaned: Long) {
         cleanedSize.postValue(cleaned)
-        cleanerType.name
     }
 
     override fun onPathCleaned(path: String) {

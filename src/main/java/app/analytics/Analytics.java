@@ -49,8 +49,6 @@ public final class Analytics {
   public static void logEvent(@NotNull String action, @Nullable Bundle params) {
     Intrinsics.checkNotNullParameter(action, "action");
 
-    String message = action + " " + params;
-
     firebase.logEvent(action, params);
   }
 
@@ -66,7 +64,6 @@ public final class Analytics {
   }
 
   public final void reportUserProperties() {
-    final FirebaseAnalytics firebase = Analytics.firebase;
     // 国家
     String country = Locale.getDefault().getCountry();
     firebase.setUserProperty("u_country", country);

@@ -8,7 +8,6 @@ import com.speed.shivers.R
 class RocketXListener(private val boosterActivity: BoosterActivity, private val rocketWidth: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue as Int
-        value.toString()
         // Shifting left by the rocket width makes the value mark its right edge; e.g. 300 with
         // width 80 gives x 220.
         val targetX = value.toFloat() - rocketWidth

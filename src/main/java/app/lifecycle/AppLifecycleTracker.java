@@ -10,10 +10,7 @@ import app.activity.PortraitActivity;
 import com.android.cleanboost.base.osc.SmartStayActivity;
 import com.android.cleanboost.ui.loading.LoadingActivity;
 import com.android.cleanboost.ui.main.FileAccessActivity;
-import com.android.cleanboost.ui.main.MainActivity;
 import com.google.android.gms.ads.AdActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -37,30 +34,22 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
-        boolean isMainActivity = activity instanceof MainActivity;
-        Intrinsics.stringPlus("onActivityCreated ", activity);
     }
 
     @Override
     public void onActivityDestroyed(@NotNull Activity activity) {
-        Intrinsics.stringPlus("onActivityDestroyed ", activity);
-        boolean isMainActivity = activity instanceof MainActivity;
     }
 
     @Override
     public void onActivityPaused(@NotNull Activity activity) {
-        Intrinsics.stringPlus("onActivityPaused ", activity);
     }
 
     @Override
     public void onActivityResumed(@NotNull Activity activity) {
-        Intrinsics.stringPlus("onActivityResumed ", activity);
     }
 
     @Override
     public void onActivityStarted(@NotNull Activity activity) {
-        Intrinsics.stringPlus("onActivityStarted ", activity);
-
         // coldStart is true before the first start and whenever the started count falls back to
         // zero, i.e. the app is coming back from the background.
         if (coldStart) {

@@ -43,7 +43,6 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
             if (!f.isDirectory) continue
             val fileName = f.name.lowercase()
             if (fileName == "cache") {
-                "findCache " + f.absolutePath
                 // java.io.File leaves length() unspecified for directories, so a zero here skips
                 // the folder without computing its size.
                 val dirSize = f.length()
@@ -104,21 +103,15 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
             continuation.resume(true)
         } else {
             try {
-                dir.absolutePath
-                dir.isDirectory
-                dir.length()
                 if (dir.isDirectory) {
-                    "CacheScanner " + dir.list()
                     // At the volume root, its immediate children are checked for a "cache" folder,
                     // and anything found is typed OtherCache.
                     if (isOtherCache) {
                         scanCacheDirs(dir, isOtherCache)
                     } else {
                         val listFiles = dir.listFiles()
-                        "CacheScanner " + listFiles?.size
                         if (listFiles != null) {
                             for (f in listFiles) {
-                                "CacheScanner " + f.absolutePath
                                 listener?.onPathCleaned(f.absolutePath)
                                 // The app's own folder is skipped. Folders whose name is not an
                                 // installed package are skipped because getPackageInfo throws for
@@ -139,8 +132,7 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
                         }
                     }
                 }
-            } catch (e: Exception) {
-                "CacheScanner " + e.message
+            } catch (_: Exception) {
             } finally {
                 continuation.resume(true)
             }
@@ -152,10 +144,8 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
      */
     override fun finish() {
         for ((type, cacheInfoArrayList) in resultsByType) {
-            "" + type + cacheInfoArrayList.size
             for (cacheInfo in cacheInfoArrayList) {
                 if (!cacheInfo.selected) continue
-                "" + cacheInfo
                 if (cacheInfo.cleanerType == CleanerType.OtherCache) {
                     for (otherCacheItem in otherCacheItems) {
                         val file = File(otherCacheItem.path)
@@ -204,7 +194,6 @@ class CacheCleaner(private val context: Context) : BaseCleaner(CleanerType.Cache
             // This keeps the list reference, so the remove() calls below do not empty it.
             otherCacheItems = resultsByType[CleanerType.OtherCache] ?: arrayListOf()
             var otherSize = 0L
-            otherCacheItems.size.toString()
             for (cacheInfo in otherCacheItems) {
                 otherSize += cacheInfo.size
             }

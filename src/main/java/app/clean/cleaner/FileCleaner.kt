@@ -87,7 +87,6 @@ class FileCleaner(private var maxDepth: Int, private val context: Context) : Bas
         if (!dir.exists() || !dir.isDirectory || depth > maxDepth) return
         val files = dir.listFiles() ?: return
         for (f in files) {
-            "scanFileDir " + f.absolutePath
             if (f.isDirectory) {
                 scanFiles(f, depth + 1)
             } else {

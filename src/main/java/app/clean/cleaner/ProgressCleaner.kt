@@ -25,8 +25,6 @@ class ProgressCleaner(private val context: Context) : BaseCleaner(CleanerType.Pr
                     // The timestamp is written before the kill, so the ten-minute cooldown in
                     // scan() restarts even if the kill throws.
                     AppStore.instance.mmkv.putLong("cleanedProgressTime", System.currentTimeMillis())
-                    val timeStamp = AppStore.instance.cleanedProgressTime
-                    timeStamp.toString()
                     activityManager.killBackgroundProcesses(temp.pkName)
                 } catch (_: Exception) {
                 }

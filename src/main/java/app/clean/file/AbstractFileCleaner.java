@@ -40,8 +40,6 @@ public abstract class AbstractFileCleaner implements FileCleanerApi {
 
     @Override // app.clean.file.FileCleanerApi
     public boolean scanFile(@NotNull File file) {
-        // diagnostic text, built but not used
-        String message = "scanFile " + this + " " + file.getAbsolutePath() + " " + accepts(file);
         // A rejected file returns false and leaves results and totalSize unchanged.
         if (!accepts(file)) {
             return false;

@@ -31,40 +31,26 @@ public final class ResultButtonListener implements View.OnClickListener {
     public final void onClick(final View it) {
         CardInfo result = this.result;
         Activity activity = this.activity;
-        int i = ScanResultActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(result, "$it");
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        MainActivity.Companion companion = MainActivity.Companion;
         // The clicked card leaves the shared recommendation list before navigation, so it will not
         // be offered again from there.
         MainActivity.showCards.remove(result);
-        Intrinsics.checkNotNullParameter(activity, "context");
-        Intrinsics.checkNotNullParameter("result", "from");
         final String kind = result.kind;
         Intent intent = null;
-        String str = "result";
+        String enterFrom = "result";
         // Only the four kinds "clean", "booster", "battery" and "cpu" map to a screen. Each target
         // gets enterFrom set to "result".
         if (Intrinsics.areEqual(kind, "clean")) {
-            Intrinsics.checkNotNullParameter(activity, "context");
-            Intrinsics.checkNotNullParameter(str, "enterFrom");
             intent = new Intent(activity, ScanningActivity.class);
-            intent.putExtra("enterFrom", str);
+            intent.putExtra("enterFrom", enterFrom);
         } else if (Intrinsics.areEqual(kind, "booster")) {
-            Intrinsics.checkNotNullParameter(activity, "context");
-            Intrinsics.checkNotNullParameter(str, "enterFrom");
             intent = new Intent(activity, BoosterActivity.class);
-            intent.putExtra("enterFrom", str);
+            intent.putExtra("enterFrom", enterFrom);
         } else if (Intrinsics.areEqual(kind, "battery")) {
-            Intrinsics.checkNotNullParameter(activity, "context");
-            Intrinsics.checkNotNullParameter(str, "enterFrom");
             intent = new Intent(activity, BatteryActivity.class);
-            intent.putExtra("enterFrom", str);
+            intent.putExtra("enterFrom", enterFrom);
         } else if (Intrinsics.areEqual(kind, "cpu")) {
-            Intrinsics.checkNotNullParameter(activity, "context");
-            Intrinsics.checkNotNullParameter(str, "enterFrom");
             intent = new Intent(activity, CpuActivity.class);
-            intent.putExtra("enterFrom", str);
+            intent.putExtra("enterFrom", enterFrom);
         }
         activity.startActivity(intent);
         // Finishing after startActivity keeps Back from returning to this result screen.

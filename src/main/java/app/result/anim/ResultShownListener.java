@@ -18,11 +18,9 @@ public final class ResultShownListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(@Nullable final Animator animation) {
         super.onAnimationEnd(animation);
-        ScanResultActivity activity = this.activity;
-        int i = ScanResultActivity.DEFAULT_VALUE;
         // This runs when the icon scale animation ends or is cancelled. Result info is shown
         // first, then the recommendation items are added.
-        activity.showResultInfo();
+        this.activity.showResultInfo();
         this.activity.addRecommendItems();
     }
 }

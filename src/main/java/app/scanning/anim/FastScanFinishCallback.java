@@ -1,11 +1,8 @@
 package app.scanning.anim;
 
-import android.app.Activity;
-
 import androidx.activity.result.ActivityResult;
 
 import com.android.cleanboost.ui.scanning.FastScanningActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the fast scanning screen when the launched screen returns. The ActivityResult,
@@ -20,11 +17,7 @@ public final class FastScanFinishCallback implements androidx.activity.result.Ac
     }
 
     @Override
-    public final void onActivityResult(final ActivityResult obj) {
-        Activity activity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
-        int i = FastScanningActivity.ZERO_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.finish();
+    public final void onActivityResult(final ActivityResult result) {
+        this.activity.finish();
     }
 }

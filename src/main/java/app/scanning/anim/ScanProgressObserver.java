@@ -28,7 +28,6 @@ public final class ScanProgressObserver implements androidx.lifecycle.Observer {
     public final void onChanged(final Object obj) {
         ScanningActivity activity = this.activity;
         Boolean value = (Boolean) obj;
-        int i = ScanningActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(value, "it");
         if (!value) {
@@ -39,7 +38,6 @@ public final class ScanProgressObserver implements androidx.lifecycle.Observer {
                 // from later ones.
                 activity.selectedCount = count + 1;
             } else {
-                CleanManager ins = CleanManager.INSTANCE;
                 // The size is written to the two text views even when it is zero.
                 Pair<String, String> parts = FileUtils.toSizeParts(CleanManager.totalCleanedSize);
                 ((TextView) activity.findViewById(R.id.sizeTx)).setText(parts.getFirst());

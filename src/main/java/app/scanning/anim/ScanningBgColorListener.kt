@@ -7,7 +7,6 @@ import com.speed.shivers.R
 
 class ScanningBgColorListener(val activity: FastScanningActivity) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(it: ValueAnimator) {
-        it.animatedValue.toString()
         // Requires Int color values; background and status bar receive the same color each frame.
         activity.findViewById<View>(R.id.cleaningBg).setBackgroundColor(it.animatedValue as Int)
         activity.setStatusColor(it.animatedValue as Int)

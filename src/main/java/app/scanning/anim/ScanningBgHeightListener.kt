@@ -7,7 +7,6 @@ import com.speed.shivers.R
 
 class ScanningBgHeightListener(private val activity: ScanningActivity) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(it: ValueAnimator) {
-        "height " + it.animatedValue
         //背景view的高度
         val bgViewLp = activity.findViewById<View>(R.id.bgView).layoutParams
         // Height is an Int in pixels here, unlike the Float-based listeners; a Float value would

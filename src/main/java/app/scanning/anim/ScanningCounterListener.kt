@@ -6,7 +6,6 @@ import com.android.cleanboost.ui.scanning.ScanningActivity
 class ScanningCounterListener(val activity: ScanningActivity) :
         ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(it: ValueAnimator) {
-        it.animatedValue.toString()
         // Each animated Int is applied only as the status bar color.
         activity.setStatusColor(it.animatedValue as Int)
     }

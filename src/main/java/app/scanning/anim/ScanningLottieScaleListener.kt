@@ -7,7 +7,6 @@ import com.speed.shivers.R
 
 class ScanningLottieScaleListener(private val activity: ScanningActivity) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(it: ValueAnimator) {
-        "scale " + it.animatedValue
         // Uniform scale for the Lottie view; the animator must supply Float values, where 1 is
         // natural size.
         val scale = it.animatedValue as Float

@@ -7,7 +7,6 @@ import com.speed.shivers.R
 
 class ScanningTextAlphaListener(private val activity: ScanningActivity) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(it: ValueAnimator) {
-        it.animatedValue.toString()
         // Values must be Float alpha, from 0 fully transparent to 1 opaque.
         activity.findViewById<TextView>(R.id.scanningTx).alpha = it.animatedValue as Float
     }

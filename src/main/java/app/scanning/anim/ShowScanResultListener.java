@@ -15,8 +15,6 @@ import com.android.cleanboost.ui.scanning.ScanningActivity;
 import com.speed.shivers.R;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
-
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -35,9 +33,6 @@ public final class ShowScanResultListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(@Nullable final Animator animation) {
         super.onAnimationEnd(animation);
         final ScanningActivity activity = this.activity;
-        final int zeroValue = ScanningActivity.ZERO_VALUE;
-        Objects.requireNonNull(activity);
-        CleanManager ins = CleanManager.INSTANCE;
         // The cleaned size is read again here, at animation end, not from when the animation
         // started.
         if (CleanManager.totalCleanedSize > 0) {
@@ -60,7 +55,6 @@ public final class ShowScanResultListener extends AnimatorListenerAdapter {
                 i = i2;
             }
             ((Button) activity.findViewById(R.id.cleanBtn)).setOnClickListener(activity);
-            CleanManager ins2 = CleanManager.INSTANCE;
             // selectSize starts at the full cleaned size before CleanButtonUpdater runs.
             activity.selectSize = CleanManager.totalCleanedSize;
             new CleanButtonUpdater(activity).update();

@@ -146,7 +146,6 @@ class LoadingActivity : BaseActivity() {
     }
 
     companion object {
-        const val defaultValue = 0
         private var firstLaunch = true
 
         fun startProgressAnimation(activity: LoadingActivity, fromProgress: Int, toProgress: Int, duration: Long, onComplete: () -> Unit) =

@@ -33,8 +33,6 @@ class ScanResultActivity : BaseActivity(), View.OnClickListener {
 
 
     companion object {
-        const val DEFAULT_VALUE = 0
-
         //清理事件结果页面
         @JvmStatic
         fun createIntent(
