@@ -29,16 +29,14 @@ public final class BoostCompleteListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(@Nullable Animator animator) {
         super.onAnimationEnd(animator);
-        Function0<Unit> function0 = this.onFinished;
         // With no callback given, the result page opens with the optimized message. A non-null
         // callback replaces it.
-        if (function0 == null) {
-            BoosterActivity boosterActivity = this.activity;
-            String string = boosterActivity.getResources().getString(R.string.booster_optimized);
+        if (onFinished == null) {
+            String string = activity.getResources().getString(R.string.booster_optimized);
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.booster_optimized)");
-            boosterActivity.openResultPage(true, string);
+            activity.openResultPage(true, string);
             return;
         }
-        function0.invoke();
+        onFinished.invoke();
     }
 }

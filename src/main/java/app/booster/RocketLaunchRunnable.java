@@ -23,8 +23,6 @@ public final class RocketLaunchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BoosterActivity activity = this.activity;
-        Function0 onFinished = this.onFinished;
         // The shake repeats forever, so it must be cancelled or it keeps running alongside the
         // launch.
         ValueAnimator shakeAnimator = activity.animator;

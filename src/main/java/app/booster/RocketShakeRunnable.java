@@ -19,7 +19,6 @@ public final class RocketShakeRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BoosterActivity activity = this.activity;
         float halfWidth = ((ImageView) activity.findViewById(R.id.rocketIcon)).getWidth() / 2.0F;
         // Half the icon width, converted from px to dp
         int halfWidthDp = (int) (halfWidth / activity.getResources().getDisplayMetrics().density + 0.5F);

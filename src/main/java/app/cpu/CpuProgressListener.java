@@ -23,8 +23,6 @@ public final class CpuProgressListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Function0 onFinished = this.onFinished;
-        CpuActivity activity = this.activity;
         if (valueAnimator.getAnimatedFraction() == 1.0F) {
             // With no callback, the result page opens with the CPU message. Otherwise the callback
             // replaces it.

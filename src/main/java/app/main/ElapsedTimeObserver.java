@@ -16,7 +16,6 @@ public final class ElapsedTimeObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MainActivity activity = this.activity;
         // The value must be a Long; null or another type throws.
         long value = ((Long) obj).longValue();
         ValueAnimator previous = activity.animator;

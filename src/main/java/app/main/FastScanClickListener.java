@@ -24,7 +24,6 @@ public final class FastScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         Analytics.logEvent("guide_click_clean", null);
         Intent intent = new Intent(activity, FastScanningActivity.class);
         // Tells the scanning screen the user came from main.

@@ -18,7 +18,6 @@ public final class FileAccessLaunchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         activity.startActivity(new Intent(activity, FileAccessActivity.class));
     }
 }

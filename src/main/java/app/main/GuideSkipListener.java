@@ -16,7 +16,6 @@ public final class GuideSkipListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         Analytics.logEvent("guide_click_skip", null);
         // The guide is hidden and the flag cleared before checkStoragePermission, so the activity no
         // longer counts the guide as showing.

@@ -30,7 +30,6 @@ public final class StorageAccessClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         Analytics.logEvent("manage_continue", null);
         // Set before leaving the app so the return from settings opens no loading screen.
         AppLifecycleTracker.skipLoadingScreen = true;

@@ -21,8 +21,6 @@ public final class StorageAlertDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        Function0 onDismiss = this.onDismiss;
         activity.findViewById(R.id.storageAlert).setVisibility(8);
         if (onDismiss != null) {
             onDismiss.invoke();

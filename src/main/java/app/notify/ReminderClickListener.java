@@ -1,6 +1,5 @@
 package app.notify;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,9 +24,6 @@ public final class ReminderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    final String type = this.type;
-    final Activity host = this.activity;
-
     Analytics.instance.logEvent("remind_click", null);
 
     Intent intent = new Intent(App.getAppContext(), LoadingActivity.class);
@@ -36,7 +32,7 @@ public final class ReminderClickListener implements View.OnClickListener {
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // The host finishes right after the launch, so the reminder screen does not stay in the back
     // stack.
-    host.startActivity(intent);
-    host.finish();
+    activity.startActivity(intent);
+    activity.finish();
   }
 }

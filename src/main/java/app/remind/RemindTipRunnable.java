@@ -7,8 +7,6 @@ import app.notify.NotifyHelper;
 import com.android.cleanboost.base.App;
 import com.android.cleanboost.base.osc.SceneActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows a full-screen notice that opens SceneActivity with the reminder's content, call-to-action
  * and type.
@@ -31,17 +29,6 @@ public final class RemindTipRunnable implements Runnable {
 
   @Override
   public final void run() {
-    final RemindScheduler owner = this.owner;
-    final int requestCode = this.requestCode;
-    final String content = this.content;
-    final String cta = this.cta;
-    final String type = this.type;
-
-    Intrinsics.checkNotNullParameter(owner, "this$0");
-    Intrinsics.checkNotNullParameter(content, "$content");
-    Intrinsics.checkNotNullParameter(cta, "$cta");
-    Intrinsics.checkNotNullParameter(type, "$type");
-
     // Uses the application context, so no live activity is needed. The "remindTip" source tells
     // this path apart from the "remind" click path.
     Intent intent = new Intent(App.getInstance().getApplicationContext(), SceneActivity.class);

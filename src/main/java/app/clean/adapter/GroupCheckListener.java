@@ -5,8 +5,6 @@ import android.view.View;
 import app.cleaner.model.CleanItem;
 import app.clean.model.CleanerGroup;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Iterator;
 
 /**
@@ -22,30 +20,26 @@ public final class GroupCheckListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        CleanerGroup cleanerGroup = this.group;
-        CleanExpandableAdapter cleanExpandableAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(cleanerGroup, "$this_with");
-        Intrinsics.checkNotNullParameter(cleanExpandableAdapter, "this$0");
         // Flipping the group forces every child to the same state, so mixed children all end up
         // matching the group.
-        cleanerGroup.selected = !cleanerGroup.selected;
+        this.group.selected = !this.group.selected;
         long changed = 0;
-        Iterator it = cleanerGroup.children.iterator();
+        Iterator it = this.group.children.iterator();
         while (it.hasNext()) {
             CleanItem item = (CleanItem) it.next();
-            if (item.selected != cleanerGroup.selected) {
+            if (item.selected != this.group.selected) {
                 changed += item.size;
             }
-            item.selected = cleanerGroup.selected;
+            item.selected = this.group.selected;
         }
         // Only the children whose state changed are sent, as a signed delta: +size when checked,
         // -size when unchecked.
-        if (cleanerGroup.selected) {
-            cleanExpandableAdapter.sizeChangedAction.invoke(Long.valueOf(changed));
+        if (this.group.selected) {
+            this.adapter.sizeChangedAction.invoke(Long.valueOf(changed));
         } else {
-            cleanExpandableAdapter.sizeChangedAction.invoke(Long.valueOf(-changed));
+            this.adapter.sizeChangedAction.invoke(Long.valueOf(-changed));
         }
         // Redraws every row so the child checkboxes show the new state.
-        cleanExpandableAdapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

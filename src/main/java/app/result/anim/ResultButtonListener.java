@@ -1,6 +1,5 @@
 package app.result.anim;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,8 +28,6 @@ public final class ResultButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        CardInfo result = this.result;
-        Activity activity = this.activity;
         // The clicked card leaves the shared recommendation list before navigation, so it will not
         // be offered again from there.
         MainActivity.showCards.remove(result);

@@ -22,7 +22,6 @@ public final class TopFillAnimator implements Runnable {
 
     @Override
     public final void run() {
-        ScanResultActivity activity = this.activity;
         float[] fArr = new float[2];
         fArr[0] = (float) activity.findViewById(R.id.topFillView).getHeight();
         Intrinsics.checkNotNullParameter(activity, "context");

@@ -22,7 +22,6 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
 
     @Override
     public final boolean onGroupClick(final ExpandableListView parent, final View v, final int groupPosition, final long id) {
-        ScanningActivity activity = this.activity;
         // groupPosition indexes the adapter's groups list, because this adapter is the one set on
         // the list.
         Object group = activity.getResultAdapter().groups.get(groupPosition);

@@ -26,9 +26,7 @@ public final class ScanProgressObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(final Object obj) {
-        ScanningActivity activity = this.activity;
         Boolean value = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(value, "it");
         if (!value) {
             int count = activity.selectedCount;

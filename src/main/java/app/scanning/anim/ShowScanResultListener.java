@@ -32,7 +32,6 @@ public final class ShowScanResultListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(@Nullable final Animator animation) {
         super.onAnimationEnd(animation);
-        final ScanningActivity activity = this.activity;
         // The cleaned size is read again here, at animation end, not from when the animation
         // started.
         if (CleanManager.totalCleanedSize > 0) {
