@@ -168,7 +168,7 @@ class AdPreloader(
 
         /** Set while an interstitial shows. */
         @JvmField
-        var initialized = false
+        var isAdShowing = false
 
         @JvmStatic
         fun pollCachedAd(adPlacement: String): AdHolder? {

@@ -20,7 +20,7 @@ suspend fun loadingProgressJob(showAd: Boolean, loaded: Ref.BooleanRef, activity
     if (showAd && !loaded.element) {
         // The ad is tried only when the activity is in front and no other ad is showing; otherwise
         // the bar still fills and main opens.
-        if (activity.lifecycle.currentState == Lifecycle.State.RESUMED && !AdPreloader.initialized) {
+        if (activity.lifecycle.currentState == Lifecycle.State.RESUMED && !AdPreloader.isAdShowing) {
             LoadingActivity.startProgressAnimation(
                 activity = activity,
                 fromProgress = activity.findViewById<ProgressBar>(R.id.loadingProgress).progress,

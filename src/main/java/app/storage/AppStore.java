@@ -9,7 +9,7 @@ public final class AppStore extends BaseStore {
   @NotNull
   public static final AppStore instance = new AppStore();
 
-  public static boolean initialized;
+  public static boolean guideStarted;
 
   public AppStore() {
     super("app_store");

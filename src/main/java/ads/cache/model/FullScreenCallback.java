@@ -28,9 +28,9 @@ public final class FullScreenCallback extends com.google.android.gms.ads.FullScr
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Dismissal clears and showing sets the static AdPreloader.initialized, so the flag
+        // Dismissal clears and showing sets the static AdPreloader.isAdShowing, so the flag
         // reflects whichever of the two ran last on any instance.
-        AdPreloader.initialized = false;
+        AdPreloader.isAdShowing = false;
         AdListener adListener = this.ad.listener;
         if (adListener != null) {
             adListener.onAdDismissed();
@@ -49,7 +49,7 @@ public final class FullScreenCallback extends com.google.android.gms.ads.FullScr
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AdPreloader.initialized = true;
+        AdPreloader.isAdShowing = true;
         AdStats.INSTANCE.addShow(this.ad.idConfig.adPlacement);
         AdListener adListener = this.ad.listener;
         if (adListener != null) {

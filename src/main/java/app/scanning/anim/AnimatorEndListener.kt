@@ -7,7 +7,7 @@ import com.android.cleanboost.ui.scanning.ScanningActivity
 class AnimatorEndListener(private val activity: ScanningActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
-        // onAnimationEnd also fires after a cancel, so toResult3 runs either way.
-        activity.toResult3()
+        // onAnimationEnd also fires after a cancel, so toResult runs either way.
+        activity.toResult()
     }
 }

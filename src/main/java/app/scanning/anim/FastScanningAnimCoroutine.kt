@@ -43,7 +43,7 @@ class FastScanningAnimCoroutine(private val activity: FastScanningActivity) {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
-                    activity.toResult2()
+                    activity.toResult()
                 }
             })
             start()

@@ -65,8 +65,8 @@ class AdsTest {
         ad.setListener(object : AdListener {
             override fun onAdClicked() { events.add("clicked") }
             override fun onAdFailedToShow() { events.add("failed") }
-            override fun onAdShown() { events.add("shown ${AdPreloader.initialized}") }
-            override fun onAdDismissed() { events.add("dismissed ${AdPreloader.initialized}") }
+            override fun onAdShown() { events.add("shown ${AdPreloader.isAdShowing}") }
+            override fun onAdDismissed() { events.add("dismissed ${AdPreloader.isAdShowing}") }
         })
         ad.show(Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
         Device.idle(50)

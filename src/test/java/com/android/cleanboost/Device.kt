@@ -121,8 +121,8 @@ object Device {
         for (name in listOf("loadStates", "cachedAds")) {
             AdPreloader::class.java.getDeclaredField(name).apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         }
-        AdPreloader.initialized = false
-        AppStore.initialized = false
+        AdPreloader.isAdShowing = false
+        AppStore.guideStarted = false
         AppStore.instance.mmkv.clearAll()
         AdStats.INSTANCE.mmkv.clearAll()
         MainActivity.showBackAd = false

@@ -77,7 +77,7 @@ class GuideTest {
     @Test
     fun allowOpensSettingsAndScanningOnceAccessIsGranted() {
         Device.grantAllFiles(false)
-        AppStore.initialized = true
+        AppStore.guideStarted = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.cleanEnterLayout).performClick()
         assertTrue(visible(main, R.id.storageAlert))

@@ -35,7 +35,7 @@ class StartTest {
     fun setUp() {
         Device.reset()
         Device.storage()
-        AppStore.initialized = true
+        AppStore.guideStarted = true
     }
 
     private fun main(type: String?, from: String?) = Robolectric.buildActivity(

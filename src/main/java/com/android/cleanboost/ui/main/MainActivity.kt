@@ -327,12 +327,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
         // required to avoid holding this activity.
         viewModel.cleanedSize.observeForever(junkSizeObserver)
 
-        // AppStore.initialized is set before the guide runs, so the guide is attempted at most
+        // AppStore.guideStarted is set before the guide runs, so the guide is attempted at most
         // once even if it is interrupted.
-        if (!AppStore.initialized && FirebaseRemoteConfig.getInstance().getBoolean("show_scan_guide_booster")) {
+        if (!AppStore.guideStarted && FirebaseRemoteConfig.getInstance().getBoolean("show_scan_guide_booster")) {
             Analytics.logEvent("guide_start", null)
             guideShowing = true
-            AppStore.initialized = true
+            AppStore.guideStarted = true
             findViewById<View>(R.id.guideFastScanning).visibility = View.VISIBLE
             lifecycleScope.launch { fastScanJob(this@MainActivity) }
 
@@ -394,14 +394,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
             }
             R.id.cleanEnterLayout -> {
                 Analytics.logEvent("main_scan", null)
-                // notFull is true when storage access is granted: all-files access on R and above,
+                // hasAccess is true when storage access is granted: all-files access on R and above,
                 // write permission below R.
-                val notFull = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                val hasAccess = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Environment.isExternalStorageManager()
                 } else {
                     ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 }
-                if (notFull) {
+                if (hasAccess) {
                     runWithAd { openScanning() }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // 用户取消授权时仍走广告后的流程

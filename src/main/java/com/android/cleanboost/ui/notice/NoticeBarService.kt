@@ -83,36 +83,36 @@ class NoticeBarService : Service() {
                 putExtra("type", "targetToCPUOptimize")
                 putExtra("from", "status_notify")
             }
-            val pendingIntentBattery = PendingIntent.getActivity(
+            val pendingIntentCpu = PendingIntent.getActivity(
                 this@NoticeBarService,
                 409, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
-            setOnClickPendingIntent(R.id.funCPULayout, pendingIntentBattery)
+            setOnClickPendingIntent(R.id.funCPULayout, pendingIntentCpu)
         }
         getRemoteView().run {
             val intent = targetIntent.apply {
                 putExtra("type", "targetToJunkClean")
                 putExtra("from", "status_notify")
             }
-            val pendingIntentBattery = PendingIntent.getActivity(
+            val pendingIntentJunkClean = PendingIntent.getActivity(
                 this@NoticeBarService,
                 509, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
-            setOnClickPendingIntent(R.id.funcJunkCleanLayout, pendingIntentBattery)
+            setOnClickPendingIntent(R.id.funcJunkCleanLayout, pendingIntentJunkClean)
         }
         getRemoteView().run {
             val intent = targetIntent.apply {
                 putExtra("type", "targetToBoosterOptimize")
                 putExtra("from", "status_notify")
             }
-            val pendingIntentBattery = PendingIntent.getActivity(
+            val pendingIntentBooster = PendingIntent.getActivity(
                 this@NoticeBarService,
                 609, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
-            setOnClickPendingIntent(R.id.funcBoosterLayout, pendingIntentBattery)
+            setOnClickPendingIntent(R.id.funcBoosterLayout, pendingIntentBooster)
         }
         // 设置自定义视图
         builder.setContent(getRemoteView())

@@ -53,21 +53,21 @@ class FastScanningActivity : BaseActivity() {
             lifecycleScope.launch { FastScanningAnimCoroutine(this@FastScanningActivity)() }
         } else {
             // If the value is not valid, jump to the result page once the screen is resumed
-            lifecycleScope.launchWhenResumed { toResult2() }
+            lifecycleScope.launchWhenResumed { toResult() }
         }
     }
 
 
 
-    fun toResult2(showAnim: Boolean = true, title: String = FileUtils.formatSize(totalSize), content: String = resources.getString(R.string.cleaned)) {
+    fun toResult(showAnim: Boolean = true, title: String = FileUtils.formatSize(totalSize), content: String = resources.getString(R.string.cleaned)) {
         //The state needs to maintain RESUMED
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-            val btn = resources.getString(R.string.clean)
+            val pageTitle = resources.getString(R.string.clean)
             val intent = Intent(this, ScanResultActivity::class.java).apply {
                 putExtra("showAnim", showAnim)
                 putExtra("contentTitle", title)
                 putExtra("content", content)
-                putExtra("title", btn)
+                putExtra("title", pageTitle)
                 putExtra("from", "clean")
             }
             resultActivityLauncher.launch(intent, null)

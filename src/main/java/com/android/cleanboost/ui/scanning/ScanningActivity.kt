@@ -124,13 +124,13 @@ class ScanningActivity : BaseActivity(), View.OnClickListener {
                     findViewById<Group>(R.id.cleaningGroup).visibility = View.VISIBLE
                     lifecycleScope.launch { CleaningAnimator(this@ScanningActivity).animate() }
                 }else{
-                    toResult3()
+                    toResult()
                 }
             }
         }
     }
 
-    fun toResult3(showAnim: Boolean = true, title: String = FileUtils.formatSize(selectSize), content: String = resources.getString(R.string.cleaned)) {
+    fun toResult(showAnim: Boolean = true, title: String = FileUtils.formatSize(selectSize), content: String = resources.getString(R.string.cleaned)) {
         navigateToResult(showAnim, title, content)
 
     }
@@ -138,12 +138,12 @@ class ScanningActivity : BaseActivity(), View.OnClickListener {
     fun navigateToResult(showAnim: Boolean, title: String, content: String) {
         // Outside RESUMED the launch is skipped, so the result page does not open at all.
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-            val btn = resources.getString(R.string.clean)
+            val pageTitle = resources.getString(R.string.clean)
             val intent = Intent(this, ScanResultActivity::class.java).apply {
                 putExtra("showAnim", showAnim)
                 putExtra("contentTitle", title)
                 putExtra("content", content)
-                putExtra("title", btn)
+                putExtra("title", pageTitle)
                 putExtra("from", "clean")
             }
             resultActivityLauncher.launch(intent, null)
