@@ -32,8 +32,7 @@ public final class AdConfigParser {
         String config = FirebaseRemoteConfig.getInstance().getString("ads_data_booster");
         Intrinsics.checkNotNullExpressionValue(config, "getInstance().getString(\"ads_data_booster\")");
         try {
-            // Flag 2 is Base64.NO_WRAP.
-            byte[] decode = Base64.decode(config, 2);
+            byte[] decode = Base64.decode(config, Base64.NO_WRAP);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(config, Base64.NO_WRAP)");
             JSONObject configJson = new JSONObject(new String(decode, Charsets.UTF_8)).getJSONObject("config");
             int allShow = configJson.getInt("all_show");
@@ -85,11 +84,11 @@ public final class AdConfigParser {
 
     // Only queries the log level; the message is not written.
     public static void logVerbose(String tag, String message) {
-        Log.isLoggable(tag, 2);
+        Log.isLoggable(tag, Log.VERBOSE);
     }
 
     // Only queries the log level; the message is not written.
     public static void logWarn(String tag, String message) {
-        Log.isLoggable(tag, 5);
+        Log.isLoggable(tag, Log.WARN);
     }
 }

@@ -1,6 +1,7 @@
 package app.analytics;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import ads.cache.AdStats;
 import app.storage.AppStore;
@@ -33,7 +34,7 @@ public final class Analytics {
   public final void checkDailyReset() {
     long millis = System.currentTimeMillis();
     // Day index counted from the epoch in UTC: 172800000 ms divided by 86400000 gives day 2.
-    long day = millis / 86400000L;
+    long day = millis / DateUtils.DAY_IN_MILLIS;
     long lastDay = AppStore.instance.mmkv.getLong("lst_u_day", 0L);
     if (lastDay == day) {
       return ;
@@ -73,9 +74,9 @@ public final class Analytics {
     // With no stored first day, retention is reported as 0 rather than the full day count since
     // the epoch.
     if (firstDay == 0L) {
-      firstDay = System.currentTimeMillis() / 86400000L;
+      firstDay = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS;
     }
-    String retention = String.valueOf(System.currentTimeMillis() / 86400000L - firstDay);
+    String retention = String.valueOf(System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS - firstDay);
     firebase.setUserProperty("u_retention", retention);
   }
 }

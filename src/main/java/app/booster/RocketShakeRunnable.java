@@ -33,9 +33,9 @@ public final class RocketShakeRunnable implements Runnable {
         animator.addUpdateListener(new RocketXListener(activity, halfWidthDp));
         // Reverse mode with an infinite repeat count keeps it moving back and forth, 500 ms each
         // way.
-        animator.setRepeatMode(2);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
         // Stored so the launch step can cancel it.
         activity.animator = animator;

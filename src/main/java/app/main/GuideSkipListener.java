@@ -19,7 +19,7 @@ public final class GuideSkipListener implements View.OnClickListener {
         Analytics.logEvent("guide_click_skip", null);
         // The guide is hidden and the flag cleared before checkStoragePermission, so the activity no
         // longer counts the guide as showing.
-        activity.findViewById(R.id.guideFastScanning).setVisibility(8);
+        activity.findViewById(R.id.guideFastScanning).setVisibility(View.GONE);
         activity.guideShowing = false;
         activity.checkStoragePermission();
     }

@@ -46,8 +46,8 @@ public final class StorageAccessClickListener implements View.OnClickListener {
         new Handler(Looper.getMainLooper()).postDelayed(new FileAccessLaunchRunnable(activity), 500L);
         // The job is kept on the activity.
         activity.pendingJob = BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StorageAccessCheck(activity));
-        // 8 is View.GONE, so the alert takes no layout space.
-        activity.findViewById(R.id.storageAlert).setVisibility(8);
+        // GONE, so the alert takes no layout space.
+        activity.findViewById(R.id.storageAlert).setVisibility(View.GONE);
         AppLifecycleTracker.skipLoadingScreen = true;
     }
 }

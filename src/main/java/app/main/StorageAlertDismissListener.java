@@ -21,7 +21,7 @@ public final class StorageAlertDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.findViewById(R.id.storageAlert).setVisibility(8);
+        activity.findViewById(R.id.storageAlert).setVisibility(View.GONE);
         if (onDismiss != null) {
             onDismiss.invoke();
         }

@@ -82,9 +82,9 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
         // INVISIBLE (4) rather than GONE keeps the icon's space, so titles line up whether or not
         // an item has an icon.
         if (child.icon == null) {
-            ((ImageView) view.findViewById(R.id.typeIcon)).setVisibility(4);
+            ((ImageView) view.findViewById(R.id.typeIcon)).setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) view.findViewById(R.id.typeIcon)).setVisibility(0);
+            ((ImageView) view.findViewById(R.id.typeIcon)).setVisibility(View.VISIBLE);
             ((ImageView) view.findViewById(R.id.typeIcon)).setImageDrawable(child.icon);
         }
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);

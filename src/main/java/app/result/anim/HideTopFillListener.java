@@ -2,6 +2,7 @@ package app.result.anim;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.android.cleanboost.ui.result.ScanResultActivity;
 import com.speed.shivers.R;
@@ -19,8 +20,8 @@ public final class HideTopFillListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(@Nullable final Animator animation) {
         super.onAnimationEnd(animation);
-        // 8 is View.GONE. The fill view stops taking layout space once its height animation has
+        // GONE: the fill view stops taking layout space once its height animation has
         // ended or been cancelled.
-        this.activity.findViewById(R.id.topFillView).setVisibility(8);
+        this.activity.findViewById(R.id.topFillView).setVisibility(View.GONE);
     }
 }

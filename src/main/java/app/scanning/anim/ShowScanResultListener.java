@@ -2,6 +2,7 @@ package app.scanning.anim;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 
@@ -37,7 +38,7 @@ public final class ShowScanResultListener extends AnimatorListenerAdapter {
         if (CleanManager.totalCleanedSize > 0) {
             // The event is logged only when the list is actually shown.
             Analytics.instance.logEvent("show_scan_result", null);
-            ((Group) activity.findViewById(R.id.scanResultGroup)).setVisibility(0);
+            ((Group) activity.findViewById(R.id.scanResultGroup)).setVisibility(View.VISIBLE);
             ((ExpandableListView) activity.findViewById(R.id.resultExpandListView)).setAdapter(activity.getResultAdapter());
             ((ExpandableListView) activity.findViewById(R.id.resultExpandListView)).setOnGroupClickListener(new GroupClickListener(activity));
             // The counter i tracks the group position. Groups are expanded under the same rule as

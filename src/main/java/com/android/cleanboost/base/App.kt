@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.text.format.DateUtils
 import androidx.core.content.ContextCompat
 import app.lifecycle.AppLifecycleTracker
 import app.remind.RemindScheduler
@@ -35,7 +36,7 @@ class App : Application() {
         MMKV.initialize(this)
         // The first day of use, which the retention that Analytics reports counts from.
         if (AppStore.instance.mmkv.getLong("f_u_day", 0L) == 0L) {
-            AppStore.instance.mmkv.putLong("f_u_day", System.currentTimeMillis() / 86400000L)
+            AppStore.instance.mmkv.putLong("f_u_day", System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS)
         }
         // Registered here, not in the manifest: since Android 8 a manifest receiver gets no
         // PACKAGE_REMOVED. An app's removal (not its update) adds residual files to the junk scan.

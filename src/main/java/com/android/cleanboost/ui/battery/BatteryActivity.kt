@@ -15,6 +15,7 @@ import app.storage.AppStore
 import app.ui.binding.LottieTextBinding
 import app.ui.binding.TitleBarBinding
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.speed.shivers.R
 import java.util.Random
 import kotlinx.coroutines.delay
@@ -85,7 +86,7 @@ class BatteryActivity : ResultBaseActivity() {
 
     override fun showProgress() {
         lifecycleScope.launch {
-            findViewById<LottieAnimationView>(R.id.lottieView).setRepeatCount(-1)
+            findViewById<LottieAnimationView>(R.id.lottieView).setRepeatCount(LottieDrawable.INFINITE)
             findViewById<LottieAnimationView>(R.id.lottieView).setAnimation("battery_scanning.json")
             findViewById<LottieAnimationView>(R.id.lottieView).setSpeed(1.5f)
             findViewById<LottieAnimationView>(R.id.lottieView).playAnimation()

@@ -17,6 +17,7 @@ import app.ui.binding.TitleBarBinding
 import app.booster.RocketLaunchRunnable
 import app.booster.RocketShakeRunnable
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.speed.shivers.R
 import java.util.Random
 import kotlinx.coroutines.delay
@@ -42,7 +43,7 @@ class BoosterActivity : ResultBaseActivity() {
         fun startScanAnimation(activity: BoosterActivity) {
             activity.scanStarted = true
             activity.findViewById<LottieAnimationView>(R.id.lottieView).setAnimation("boost_scanning.json")
-            activity.findViewById<LottieAnimationView>(R.id.lottieView).setRepeatCount(-1)
+            activity.findViewById<LottieAnimationView>(R.id.lottieView).setRepeatCount(LottieDrawable.INFINITE)
             activity.findViewById<LottieAnimationView>(R.id.lottieView).playAnimation()
         }
     }
