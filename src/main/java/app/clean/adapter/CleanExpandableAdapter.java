@@ -43,41 +43,36 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
      * groups is kept as given; the click listeners change the selection flags of its groups and
      * items in place.
      */
-    public CleanExpandableAdapter(@NotNull Context context2, @NotNull ArrayList<CleanerGroup> arrayList, @NotNull Function1<? super Long, Unit> action1) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arr");
-        Intrinsics.checkNotNullParameter(action1, "sizeChangedAction");
-        this.context = context2;
-        this.groups = arrayList;
-        this.sizeChangedAction = (Function1<Long, Unit>) action1;
+    public CleanExpandableAdapter(@NotNull Context context, @NotNull ArrayList<CleanerGroup> groups, @NotNull Function1<? super Long, Unit> sizeChangedAction) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(groups, "groups");
+        Intrinsics.checkNotNullParameter(sizeChangedAction, "sizeChangedAction");
+        this.context = context;
+        this.groups = groups;
+        this.sizeChangedAction = (Function1<Long, Unit>) sizeChangedAction;
     }
 
     @NotNull
-    public CleanItem getChild(int i, int i2) {
-        ArrayList<CleanerGroup> arrayList = this.groups;
-        Object obj = arrayList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
-        Object obj2 = ((CleanerGroup) obj).children.get(i2);
-        Intrinsics.checkNotNullExpressionValue(obj2, "getGroup(groupPosition).result[childPosition]");
-        return (CleanItem) obj2;
+    public CleanItem getChild(int groupPosition, int childPosition) {
+        return this.groups.get(groupPosition).children.get(childPosition);
     }
 
     /**
      * Child ids are only the position within the group; with hasStableIds false the list does not
      * rely on them across data changes.
      */
-    public long getChildId(int i, int i2) {
-        return (long) i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @NotNull
-    public View getChildView(int i, int i2, boolean z, @Nullable View view, @Nullable ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, @Nullable View view, @Nullable ViewGroup viewGroup) {
         // Reuses the recycled row when one is offered; with a null parent the layout root's layout
         // params are not applied.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate((int) R.layout.clean_child_layout, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.clean_child_layout, null);
         }
-        CleanItem child = getChild(i, i2);
+        CleanItem child = getChild(groupPosition, childPosition);
         ((TextView) view.findViewById(R.id.titleTx)).setText(child.name);
         // INVISIBLE (4) rather than GONE keeps the icon's space, so titles line up whether or not
         // an item has an icon.
@@ -91,23 +86,17 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
         checkBox.setChecked(child.selected);
         // A new listener on every bind, so a recycled row acts on the item it now shows, not the
         // one it showed before.
-        checkBox.setOnClickListener(new ChildCheckListener(this, i, i2, child));
+        checkBox.setOnClickListener(new ChildCheckListener(this, groupPosition, childPosition, child));
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 
-    public int getChildrenCount(int i) {
-        ArrayList<CleanerGroup> arrayList = this.groups;
-        Object obj = arrayList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
-        return ((CleanerGroup) obj).children.size();
+    public int getChildrenCount(int groupPosition) {
+        return this.groups.get(groupPosition).children.size();
     }
 
-    public Object getGroup(int i) {
-        ArrayList<CleanerGroup> arrayList = this.groups;
-        Object obj = arrayList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
-        return (CleanerGroup) obj;
+    public Object getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
     public int getGroupCount() {
@@ -117,47 +106,40 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
     /**
      * The group id is its position.
      */
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @NotNull
-    public View getGroupView(int i, boolean z, @Nullable View view, @Nullable ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, @Nullable View view, @Nullable ViewGroup viewGroup) {
         View view2;
-        ArrayList<CleanerGroup> arrayList = this.groups;
-        Object obj = arrayList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arr[groupPosition]");
+        CleanerGroup cleanerGroup = this.groups.get(groupPosition);
         // Progress groups use their own layout; a new view is inflated on every call, so a row of
         // the other layout is never reused.
-        if (((CleanerGroup) obj).type != CleanerType.Progress) {
-            view2 = LayoutInflater.from(this.context).inflate((int) R.layout.clean_group_layout, (ViewGroup) null);
+        if (cleanerGroup.type != CleanerType.Progress) {
+            view2 = LayoutInflater.from(this.context).inflate(R.layout.clean_group_layout, null);
         } else {
-            view2 = LayoutInflater.from(this.context).inflate((int) R.layout.clean_group_memory_layout, (ViewGroup) null);
+            view2 = LayoutInflater.from(this.context).inflate(R.layout.clean_group_memory_layout, null);
         }
-        ArrayList<CleanerGroup> arrayList2 = this.groups;
-        Object obj2 = arrayList2.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj2, "arr[groupPosition]");
-        CleanerGroup cleanerGroup = (CleanerGroup) obj2;
         TextView textView = (TextView) view2.findViewById(R.id.titleTx);
-        // Titles are chosen by enum ordinal, so reordering CleanerType constants changes the title
-        // shown; ordinals without a case get an empty title.
-        switch (cleanerGroup.type.ordinal()) {
-            case 1:
+        // Titles are chosen by cleaner type; types without a case get an empty title.
+        switch (cleanerGroup.type) {
+            case Cache:
                 textView.setText(this.context.getString(R.string.cache_title));
                 break;
-            case 3:
+            case Progress:
                 textView.setText(this.context.getString(R.string.memory_title));
                 break;
-            case 5:
+            case LogFile:
                 textView.setText(this.context.getString(R.string.log_title));
                 break;
-            case 6:
+            case TempFile:
                 textView.setText(this.context.getString(R.string.temp_title));
                 break;
-            case 7:
+            case ApkFile:
                 textView.setText(this.context.getString(R.string.apk_title));
                 break;
-            case 8:
+            case Residual:
                 textView.setText(this.context.getString(R.string.residual_title));
                 break;
             default:
@@ -165,26 +147,26 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
                 break;
         }
         ImageView imageView = (ImageView) view2.findViewById(R.id.typeIcon);
-        // The same ordinal dependency applies here. Ordinals 2 and 4 and any unlisted ordinal fall
-        // back to the temp cache icon, as do 5, 6 and 8.
-        switch (cleanerGroup.type.ordinal()) {
-            case 1:
+        // OtherCache, File and any unlisted type fall back to the temp cache icon, as do LogFile,
+        // TempFile and Residual.
+        switch (cleanerGroup.type) {
+            case Cache:
                 imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.cache_ic));
                 break;
-            case 2:
-            case 4:
+            case OtherCache:
+            case File:
             default:
                 imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.temp_cache_ic));
                 break;
-            case 3:
+            case Progress:
                 imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.memory_cache_ic));
                 break;
-            case 5:
-            case 6:
-            case 8:
+            case LogFile:
+            case TempFile:
+            case Residual:
                 imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.temp_cache_ic));
                 break;
-            case 7:
+            case ApkFile:
                 imageView.setImageDrawable(AppCompatResources.getDrawable(this.context, R.mipmap.apk_cache_ic));
                 break;
         }
@@ -196,8 +178,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
         ImageView imageView2 = (ImageView) view2.findViewById(R.id.expandIcon);
         // findViewById returns null when the inflated layout has no expandIcon.
         if (imageView2 != null) {
-            // z is the expanded flag from the list.
-            imageView2.setImageResource(z ? R.mipmap.select_expand : R.mipmap.unexpand_ic);
+            imageView2.setImageResource(isExpanded ? R.mipmap.select_expand : R.mipmap.unexpand_ic);
         }
         Intrinsics.checkNotNullExpressionValue(view2, "view");
         return view2;
@@ -210,7 +191,7 @@ public final class CleanExpandableAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }
