@@ -28,12 +28,8 @@ public final class FileUtils {
     if (file.isDirectory()) {
       File[] files = file.listFiles();
       if (files != null) {
-        File[] childFiles = files;
-        int sizeOfChildFiles = files.length;
-        for (int i = 0; i < sizeOfChildFiles; ++i) {
-          File it = childFiles[i];
-          Intrinsics.checkNotNullExpressionValue(it, "it");
-          size = size + getFileSize(it);
+        for (File child : files) {
+          size = size + getFileSize(child);
         }
       }
     } else {
@@ -54,9 +50,8 @@ public final class FileUtils {
 
     Intrinsics.checkNotNullExpressionValue(files, "childFiles");
     boolean res = true;
-    File[] realFiles = files;
     for (int i = 0; i < files.length; ++i) {
-      File currentFile = realFiles[i];
+      File currentFile = files[i];
       if (currentFile.isDirectory()) {
         Intrinsics.checkNotNullExpressionValue(currentFile, "it");
         // The call comes first in the expression, so an earlier failure never skips this deletion;
@@ -67,8 +62,8 @@ public final class FileUtils {
       }
     }
 
-    boolean r2 = file.delete();
-    return res && r2;
+    boolean deleted = file.delete();
+    return res && deleted;
   }
 
   @NotNull

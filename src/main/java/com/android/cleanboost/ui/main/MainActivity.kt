@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
         }
     }
 
-    //3.部分功能操作前如果没有读写权限，则检查权限
+    // 部分功能操作前如果没有读写权限，则检查权限
     private fun requestStoragePermission(cancelAction: (() -> Unit)?) {
         // On R and above, all-files access is granted in system settings rather than as a runtime
         // permission. It therefore goes through the in-layout alert instead of the launcher.
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CoroutineScope by Mai
         }
     }
 
-    // 4.检查权限并弹出请求对话框的通用方法
+    // 检查权限并弹出请求对话框的通用方法
     private var permissionDialogShown = false
 
     fun checkStoragePermission() {
