@@ -27,17 +27,16 @@ public final class AdLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(@NotNull LoadAdError p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onAdFailedToLoad(@NotNull LoadAdError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         this.callback.invoke(null);
     }
 
     @Override
     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         IdConfig idConfig = this.config;
         InterstitialAd interstitialAd = new InterstitialAd(idConfig);
-        Intrinsics.checkNotNullParameter(ad, "ad");
         interstitialAd.interstitial = ad;
         // The full-screen callback is attached before the holder reaches the caller.
         ad.setFullScreenContentCallback(new FullScreenCallback(interstitialAd));

@@ -24,7 +24,7 @@ public final class ReminderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    Analytics.instance.logEvent("remind_click", null);
+    Analytics.logEvent("remind_click", null);
 
     Intent intent = new Intent(App.getAppContext(), LoadingActivity.class);
     intent.putExtra("from", "remind");

@@ -37,7 +37,7 @@ public final class ShowScanResultListener extends AnimatorListenerAdapter {
         // started.
         if (CleanManager.totalCleanedSize > 0) {
             // The event is logged only when the list is actually shown.
-            Analytics.instance.logEvent("show_scan_result", null);
+            Analytics.logEvent("show_scan_result", null);
             ((Group) activity.findViewById(R.id.scanResultGroup)).setVisibility(View.VISIBLE);
             ((ExpandableListView) activity.findViewById(R.id.resultExpandListView)).setAdapter(activity.getResultAdapter());
             ((ExpandableListView) activity.findViewById(R.id.resultExpandListView)).setOnGroupClickListener(new GroupClickListener(activity));
